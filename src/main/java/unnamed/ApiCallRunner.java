@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.Map;
+
+/**
+ * Runs one ApiCall and sends every kind of failure to that call's reportFailure.
+ */
+public final class ApiCallRunner extends ApiCallBase {
+  public final ApiCall apiCall;
+  
+  public ApiCallRunner(ApiCall paramApiCall) {
+    super(1);
+    this.apiCall = paramApiCall;
+  }
+  
+  /**
+   * An IllegalStateException from reporting is logged and swallowed, so a failed report never
+   * propagates to the caller.
+   */
+  public final void onFailure(Status paramStatus) {
+    try {
+      this.apiCall.reportFailure(paramStatus);
+      return;
+    } catch (IllegalStateException illegalStateException) {
+      Log.w("ApiCallRunner", "Exception reporting failure", illegalStateException);
+      return;
+    } 
+  }
+  
+  public final void onException(Exception paramException) {
+    // The message is "SimpleName: localized message", for example "IOException: timeout". The
+    // message part may be null.
+    Status status = new Status(10, StringConcat.join(paramException.getClass().getSimpleName(), ": ", paramException.getLocalizedMessage()), null, null);
+    try {
+      this.apiCall.reportFailure(status);
+      return;
+    } catch (IllegalStateException illegalStateException) {
+      Log.w("ApiCallRunner", "Exception reporting failure", illegalStateException);
+      return;
+    } 
+  }
+  
+  public final void doExecute(ClientRequest paramClientRequest) throws DeadObjectException {
+    try {
+      ApiCall apiCall = this.apiCall;
+      try {
+        if (false)
+          throw (DeadObjectException)null;
+        apiCall.execute(paramClientRequest.connectionInfo);
+        return;
+      } catch (DeadObjectException deadObjectException) {
+        apiCall.reportFailure(new Status(8, deadObjectException.getLocalizedMessage(), null, null));
+        throw deadObjectException;
+      } catch (RemoteException remoteException) {
+        apiCall.reportFailure(new Status(8, remoteException.getLocalizedMessage(), null, null));
+        return;
+      } 
+    } catch (RuntimeException runtimeException) {
+      // A RuntimeException from execute or from reportFailure becomes status 10.
+      onException(runtimeException);
+      return;
+    } 
+  }
+  
+  public final void storeResult(MapEntry paramMapEntry, boolean paramBoolean) {
+    Boolean bool = Boolean.valueOf(paramBoolean);
+    ((Map<ApiCall, Boolean>)paramMapEntry.first).put(this.apiCall, bool);
+    // Stores the flag for this call before the callback is registered.
+    this.apiCall.a(new PendingResultCallback(paramMapEntry, this.apiCall));
+  }
+}

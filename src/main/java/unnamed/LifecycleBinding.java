@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class LifecycleBinding extends ObserverBinding {
+    /**
+     * Always reports active, so no lifecycle state check gates this observer.
+     */
+    @Override
+    public final boolean shouldBeActive() {
+        return true;
+    }
+
+    public LifecycleBinding(androidx.lifecycle.a liveData, ValueObserver observer) {
+        super(liveData, observer);
+    }
+}
