@@ -13,7 +13,7 @@ import obnetia.girolegacy.MySpaceActivity;
 
 /**
  * Runs one fixed action or result handler for MySpaceActivity, picked by type. The same number
- * means different things in call and onResult.
+ * means different things in call and onError.
  */
 public final class ActivityCallback implements Action, ResultCallback {
 
@@ -55,7 +55,7 @@ default: {
      * or a ClassCastException follows.
      */
     @Override
-    public final Object onResult(final Object aobj) {
+    public final Object onError(final Object aobj) {
         final MySpaceActivity host;
         switch (this.type) {
 case 1:

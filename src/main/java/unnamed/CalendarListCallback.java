@@ -72,7 +72,7 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
   }
 
   @Override
-  public Object renderCalendars(Object it) {
+  public Object onError(Object it) {
     int defaultValue = obnetia.girolegacy.CalendarsActivity.defaultValue;
 
     // Expects the intro TextView, the activity, the row container, the selected calendar id and

@@ -11,7 +11,7 @@ import obnetia.girolegacy.EventActivity;
 import obnetia.girolegacy.GpxListActivity;
 
 /**
- * kind picks the onError branch and fixes what target holds. indexOfMatch expects target to be a
+ * kind picks the onError branch and fixes what target holds. report expects target to be a
  * List of String.
  */
 public final class CallbackDispatcher implements ResultCallback, PairFunction {
@@ -24,7 +24,7 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
     }
 
     @Override  // unnamed.PairFunction
-    public Object indexOfMatch(Object charSequence, Object object1) {
+    public Object report(Object charSequence, Object object1) {
         List list = (List)this.target;
         CharSequence cs = (CharSequence)charSequence;
         int index = (int)(((Integer)object1));

@@ -36,7 +36,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
     public final Object payload;
     
     /**
-     * Sign-in form, always kind 4. Its results are handled by the default branch of invokeSuspend.
+     * Sign-in form, always kind 4. Its results are handled by the default branch of onError(Object).
      */
     public EventTask(final CancellationSignal cancellationSignal, final SignInController controller, final Executor executor, final CredentialCallback callback) {
         this.kind = 4;
@@ -78,7 +78,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
     }
     
     @Override
-    public Object invokeSuspend(final Object o) {
+    public Object onError(final Object o) {
         final int kind = this.kind;
         final Unit unit = Unit.INSTANCE;
         final Object signal = this.signal;

@@ -225,7 +225,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
   /**
    * Kind 0 fills announcements, kind 3 the GPX event list, and any other kind the trails.
    */
-  public Object apply(Object paramObject) {
+  public Object onError(Object paramObject) {
     sh unit = sh.a;
     switch (this.kind) {
       case 0: {

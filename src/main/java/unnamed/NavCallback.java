@@ -12,10 +12,10 @@ import java.util.HashSet;
 import obnetia.girolegacy.NavActivity;
 
 /**
- * One object serves several callbacks. kind selects the behaviour of onClick only; shouldStop and
- * onRouteUpdate ignore it.
+ * One object serves several callbacks. kind selects the behaviour of onError only; call and
+ * report ignore it.
  */
-public final class NavCallback implements ResultCallback, StopCheck, Action {
+public final class NavCallback implements ResultCallback, ErrorCallback, ProgressCallback, Action {
     public final int kind;
     public final NavActivity activity;
 
@@ -25,7 +25,7 @@ public final class NavCallback implements ResultCallback, StopCheck, Action {
     }
 
     @Override
-    public Object shouldStop() {
+    public Object call() {
         if (this.activity.isFinishing()) {
             return true;
         }
@@ -33,7 +33,7 @@ public final class NavCallback implements ResultCallback, StopCheck, Action {
     }
 
     @Override
-    public Object onRouteUpdate(Object progressValue, Object offsetValue) {
+    public Object report(Object progressValue, Object offsetValue) {
         float distance = ((Float) progressValue).floatValue();
         float offset = ((Float) offsetValue).floatValue();
         Unit result = Unit.INSTANCE;
@@ -99,7 +99,7 @@ public final class NavCallback implements ResultCallback, StopCheck, Action {
     }
 
     @Override
-    public Object onClick(Object value) {
+    public Object onError(Object value) {
         Unit result = Unit.INSTANCE;
         switch(this.kind) {
             case 0: {

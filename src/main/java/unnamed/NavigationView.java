@@ -689,7 +689,7 @@ public final class NavigationView extends View {
 
         @Nullable ErrorCallback cb = this.onFollowChanged;
         if (cb != null) {
-            cb.onChanged(value);
+            cb.onError(value);
         }
 
         this.invalidate();

@@ -20,7 +20,7 @@ import obnetia.girolegacy.MainActivity;
 import obnetia.girolegacy.NavActivity;
 
 /**
- * kind picks the branch in both execute and onError; what activity and data hold depends on it.
+ * kind picks the branch in both call and onError; what activity and data hold depends on it.
  */
 public final class TaskRunner implements Action, ResultCallback {
     public final int kind;
@@ -37,7 +37,7 @@ public final class TaskRunner implements Action, ResultCallback {
      * Every throwable, checked ones included, is rethrown unchanged through sneakyThrow.
      */
     @Override
-    public Object execute() {
+    public Object call() {
         try {
             Object instance2 = this.activity;
             Object action = this.data;

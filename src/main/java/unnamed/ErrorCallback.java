@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A ResultCallback that gets a failure or a changed state.
+ */
+public interface ErrorCallback extends ResultCallback {
+}
