@@ -99,9 +99,9 @@ case 4:
                     host.items =    e4;
 
 
-                // bodyLayout must be set before results arrive. It is emptied and rebuilt on every
+                // body must be set before results arrive. It is emptied and rebuilt on every
                 // result.
-                final ViewGroup body = host.bodyLayout;
+                final ViewGroup body = host.body;
                           String string2 = "body";
                           if (body == null)
                                   ObjectsUtil.fail(string2);
@@ -142,7 +142,7 @@ case 4:
                             final List uploadedFiles2 = (List) destination4;
                             MySpaceActivity.renderEntries(host, dateTimeFormat, dateFormat, "File caricati (" + uploadedFiles2.size() + "/3)", uploadedFiles2);
 
-                      final ViewGroup body2 = host.bodyLayout;
+                      final ViewGroup body2 = host.body;
                       if (body2 == null)
                               ObjectsUtil.fail(string2);
 
@@ -162,7 +162,7 @@ case 5:
                 e5.getClass();
 
                  // Replaces the whole body with the error text, dropping any list shown before.
-                 ViewGroup errorBody = (ViewGroup) host.bodyLayout;
+                 ViewGroup errorBody = (ViewGroup) host.body;
                  if(errorBody == null)
                      ObjectsUtil.fail("body");
 

@@ -23,7 +23,7 @@ public final class ApiCallRunner extends ApiCallBase {
    * An IllegalStateException from reporting is logged and swallowed, so a failed report never
    * propagates to the caller.
    */
-  public final void onFailure(Status paramStatus) {
+  public final void setFailedResult(Status paramStatus) {
     try {
       this.apiCall.reportFailure(paramStatus);
       return;
@@ -33,7 +33,7 @@ public final class ApiCallRunner extends ApiCallBase {
     } 
   }
   
-  public final void onException(Exception paramException) {
+  public final void setFailure(Exception paramException) {
     // The message is "SimpleName: localized message", for example "IOException: timeout". The
     // message part may be null.
     Status status = new Status(10, StringConcat.join(paramException.getClass().getSimpleName(), ": ", paramException.getLocalizedMessage()), null, null);
@@ -46,7 +46,7 @@ public final class ApiCallRunner extends ApiCallBase {
     } 
   }
   
-  public final void doExecute(ClientRequest paramClientRequest) throws DeadObjectException {
+  public final void runTask(ClientRequest paramClientRequest) throws DeadObjectException {
     try {
       ApiCall apiCall = this.apiCall;
       try {
@@ -63,14 +63,14 @@ public final class ApiCallRunner extends ApiCallBase {
       } 
     } catch (RuntimeException runtimeException) {
       // A RuntimeException from execute or from reportFailure becomes status 10.
-      onException(runtimeException);
+      setFailure(runtimeException);
       return;
     } 
   }
   
-  public final void storeResult(MapEntry paramMapEntry, boolean paramBoolean) {
+  public final void recordResult(ResultHolder paramMapEntry, boolean paramBoolean) {
     Boolean bool = Boolean.valueOf(paramBoolean);
-    ((Map<ApiCall, Boolean>)paramMapEntry.first).put(this.apiCall, bool);
+    ((Map<ApiCall, Boolean>)paramMapEntry.pendingResults).put(this.apiCall, bool);
     // Stores the flag for this call before the callback is registered.
     this.apiCall.a(new PendingResultCallback(paramMapEntry, this.apiCall));
   }

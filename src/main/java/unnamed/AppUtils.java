@@ -120,12 +120,17 @@ public abstract class AppUtils {
         }
     }
 
+    public static int dp(Context ctx, int dp) { return dpToPx(ctx, dp); }
+
     public static final int dpToPx(Context ctx, int dp) {
         ctx.getClass();
         // The cast truncates toward zero: 14dp at density 2.625 is 36.75, which becomes 36px.
         float density = ctx.getResources().getDisplayMetrics().density;
         return (int) (dp * density);
     }
+
+    // Tile server addresses; the start and the tests point them at the loopback stand-in.
+    public static String imageryServer = "https://server.arcgisonline.com", osmServer = "https://tile.openstreetmap.org", topoServer = "https://tile.opentopomap.org", cyclosmServer = "https://a.tile-cyclosm.openstreetmap.fr";
 
     public static File downloadTile(File cache, TileRequest req, int zoom, int x, int y) throws IOException,
             IllegalAccessException, InvocationTargetException {
@@ -143,10 +148,10 @@ public abstract class AppUtils {
             // before the column (zoom/y/x), while the others use zoom/x/y.
             String urlStr = switch (source.index) {
                 default:
-                    yield "https://server.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer/tile/" + zInt + "/" + rowInt + "/" + colInt;
-                case 5: yield "https://tile.openstreetmap.org/" + zInt + "/" + colInt + "/" + rowInt + ".png";
-                case 6: yield "https://tile.opentopomap.org/" + zInt + "/" + colInt + "/" + rowInt + ".png";
-                case 7: yield "https://a.tile-cyclosm.openstreetmap.fr/cyclosm/" + zInt + "/" + colInt + "/" + rowInt + ".png";
+                    yield imageryServer + "/ArcGIS/rest/services/World_Imagery/MapServer/tile/" + zInt + "/" + rowInt + "/" + colInt;
+                case 5: yield osmServer + "/" + zInt + "/" + colInt + "/" + rowInt + ".png";
+                case 6: yield topoServer + "/" + zInt + "/" + colInt + "/" + rowInt + ".png";
+                case 7: yield cyclosmServer + "/cyclosm/" + zInt + "/" + colInt + "/" + rowInt + ".png";
             };
             HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
             conn.setRequestProperty("User-Agent", "GiroLegacy/1.2 (sample-maker)");

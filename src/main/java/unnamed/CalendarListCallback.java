@@ -98,7 +98,7 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
     intro.setText(str2);
 
     // One row per calendar; the row whose id equals sel gets its own background color.
-    for (CalendarItem cal : (List<CalendarItem>) items) {
+    for (CalendarEntry cal : (List<CalendarEntry>) items) {
       Context context = self;
       LinearLayout row = new LinearLayout(context);
       // 1 is LinearLayout.VERTICAL.

@@ -34,22 +34,22 @@ public final class ComparatorSet implements Comparator {
                 long order2 = ((JsonRecord) obj2).getLong("sortOrder");
                 return ParcelWriter.compare(order1, order2);
             case 2:
-                long time1 = ((FileEntry) obj).date;
-                long time2 = ((FileEntry) obj2).date;
+                long time1 = ((FileEntry) obj).createdAt;
+                long time2 = ((FileEntry) obj2).createdAt;
                 // The arguments are passed in reverse, so later dates come first.
                 return ParcelWriter.compare(time2, time1);
             case 3:
-                String key1 = EventsActivity.dateSortKey((JsonRecord) obj);
-                String key2 = EventsActivity.dateSortKey((JsonRecord) obj2);
+                int key1 = EventsActivity.dateSortKey((JsonRecord) obj);
+                int key2 = EventsActivity.dateSortKey((JsonRecord) obj2);
                 return ParcelWriter.compare(key1, key2);
             case 4:
                 // Kinds 4 and 5 also reverse the arguments, giving descending date keys.
-                String key4 = EventsActivity.dateSortKey((JsonRecord) obj2);
-                String key3 = EventsActivity.dateSortKey((JsonRecord) obj);
+                int key4 = EventsActivity.dateSortKey((JsonRecord) obj2);
+                int key3 = EventsActivity.dateSortKey((JsonRecord) obj);
                 return ParcelWriter.compare(key4, key3);
             case 5:
-                String date1 = GpxListActivity.dateSortKey((JsonRecord) obj2);
-                String date2 = GpxListActivity.dateSortKey((JsonRecord) obj);
+                int date1 = GpxListActivity.dateSortKey((JsonRecord) obj2);
+                int date2 = GpxListActivity.dateSortKey((JsonRecord) obj);
                 return ParcelWriter.compare(date1, date2);
             case 6:
                 // Lowercasing with Locale.ROOT makes the order independent of the device language.

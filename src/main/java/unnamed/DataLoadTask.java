@@ -15,7 +15,7 @@ import obnetia.girolegacy.NavActivity;
 
 /**
  * Kind 0 loads announcements for the id in path. Any other kind parses the GPX file at path into a
- * Route, or null.
+ * Route.
  */
 public final class DataLoadTask implements Action {
 
@@ -91,8 +91,8 @@ case 0:
                            // more, otherwise rtept points. E.g. one trkpt and three rtept give a
                            // three-point route.
                            Route route = null;
-                           // Fewer than two chosen points give a warning and a null result, not an
-                           // exception.
+                           // Fewer than two chosen points fail the load with this message (the
+                           // screen shows it as an error).
                            if (routeLats.size() >= 2) {
                               route = new Route(pendingName, CollectionUtil.toDoubleArray(routeLats), CollectionUtil.toDoubleArray(trackLons));
                            } else {

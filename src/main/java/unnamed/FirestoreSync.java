@@ -36,6 +36,8 @@ public final class FirestoreSync implements InstallDiagnostics {
    * before any network access.
    */
   public static File cacheDir;
+  /** Firestore REST address; tests and the start point it at the loopback stand-in. */
+  public static String server = "https://firestore.googleapis.com";
   public static final FirestoreSync LOGGING_CALLBACK = new FirestoreSync(1);
   public static final FirestoreSync SECOND_LOGGING_CALLBACK = new FirestoreSync(2);
   public static final FirestoreSync THIRD_LOGGING_CALLBACK = new FirestoreSync(3);
@@ -98,7 +100,7 @@ public final class FirestoreSync implements InstallDiagnostics {
         String pageToken = "";
         do {
           // The URL is rebuilt for every page; only the pageToken suffix differs between requests.
-          String url = "https://firestore.googleapis.com/v1/projects/" + PROJECT
+          String url = server + "/v1/projects/" + PROJECT
               + "/databases/(default)/documents/" + collection
               + "?pageSize=300&key=" + API_KEY
               + CollectionsUtil.joinToString(fields, "", new JoinTransform(0), 30);
@@ -160,13 +162,13 @@ public final class FirestoreSync implements InstallDiagnostics {
     ArrayList rides = new ArrayList<>(CollectionUtilsKt.sizeOf(records));
     for (Object o : records) {
       JsonRecord record = (JsonRecord) o;
-      long atMillis = record.longField("atMillis");
-      JSONObject recordFields = record.fields;
-      String id = record.id;
-      String kind = record.stringField("kind");
+      long atMillis = record.getLong("atMillis");
+      JSONObject recordFields = record.json;
+      String id = record.key;
+      String kind = record.getString("kind");
       // An empty kind becomes "rec".
       if (kind.length() == 0) kind = "rec";
-      String name = record.stringField("name");
+      String name = record.getString("name");
 
       // Stays 0 unless a timestampValue parses as an ISO-8601 instant. A value of 0 or less
       // selects the 30-day fallback: 30 × 86,400,000 = 2,592,000,000 ms after atMillis.
@@ -206,15 +208,15 @@ public final class FirestoreSync implements InstallDiagnostics {
           if (d != null) distM = d;
         }
       }
-      rides.add(new RideEntry(id, kind, name, atMillis, expMillis, distM));
+      rides.add(new FileEntry(id, kind, name, atMillis, expMillis, distM));
     }
 
     // Only rides whose expiry is strictly after now are kept.
     ArrayList active = new ArrayList<>();
     for (Object o : rides) {
-      if (((RideEntry) o).expiresAtMillis > now) active.add(o);
+      if (((FileEntry) o).expiresAt > now) active.add(o);
     }
-    return CollectionsUtil.sortedWith(active, new SortComparator(2));
+    return CollectionsUtil.sortedWith(active, new ComparatorSet(2));
   }
 
   // Scarica il GPX dell'evento; se il download fallisce usa il file già salvato.
@@ -232,7 +234,7 @@ public final class FirestoreSync implements InstallDiagnostics {
       // One file per user and event pair, for example u1_e7.gpx.
       File f = new File(gpxDir, userId + "_" + eventId + ".gpx");
       try {
-        String t = httpGet("https://firestore.googleapis.com/v1/projects/" + PROJECT
+        String t = httpGet(server + "/v1/projects/" + PROJECT
             + "/databases/(default)/documents/calendars/" + userId + "/events/" + eventId
             + "?key=" + API_KEY + "&mask.fieldPaths=gpxData", null);
         JSONObject fields = new JSONObject(t).getJSONObject("fields");
@@ -317,7 +319,7 @@ public final class FirestoreSync implements InstallDiagnostics {
                       )));
 
       HttpURLConnection c = (HttpURLConnection) new URL(
-              "https://firestore.googleapis.com/v1/projects/" + PROJECT
+              server + "/v1/projects/" + PROJECT
               + "/databases/(default)/documents:runQuery?key=" + API_KEY
       ).openConnection();
       c.setRequestMethod("POST");

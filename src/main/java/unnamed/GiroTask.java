@@ -89,18 +89,18 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           List fields = (List)this.first;
           int i = EventActivity.defaultValue;
           String path = "calendars/" + calendarId + "/events/" + eventId;
-          JSONObject response = new JSONObject(RemoteApi.httpGet("https://firestore.googleapis.com/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/"
-              + path + "?key=YOUR_API_KEY" + CollectionUtil.join(fields, "", new ItemTransform(0), 30), null));
+          JSONObject response = new JSONObject(FirestoreSync.httpGet(FirestoreSync.server + "/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/"
+              + path + "?key=YOUR_API_KEY" + CollectionUtil.join(fields, "", new JoinTransform(0), 30), null));
           JSONObject object = response.optJSONObject("fields");
-          // A response without "fields" becomes an empty object, so Place always receives a
+          // A response without "fields" becomes an empty object, so the record always receives a
           // non-null object.
           if (object == null)
             object = new JSONObject(); 
-          return new Place(StringUtil.toId(path), object);
+          return new JsonRecord(StringUtil.toId(path), object);
         }
         case 2: {
           EventActivity activity = (EventActivity)this.second;
-          Place place = (Place)this.third;
+          JsonRecord place = (JsonRecord)this.third;
           String key = (String)this.first;
           int i = EventActivity.defaultValue;
           AppUtils.openLink(activity, place.getString(key));
@@ -108,7 +108,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         }
         case 4: {
           GpxListActivity activity = (GpxListActivity)this.second;
-          Place place = (Place)this.third;
+          JsonRecord place = (JsonRecord)this.third;
           String extra = (String)this.first;
           int i = GpxListActivity.defaultValue;
           String title = place.getString("titolo");
@@ -116,7 +116,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           // The toast is shown first, then the download runs with task 5 and the event title as
           // its follow-up.
           AppUtils.showToast(activity, "Scarico il percorso…");
-          AppUtils.runOnThread(download, new TaskRunner(activity, title, 5), new ActivityAction(9, activity), activity);
+          AppUtils.runOnThread(download, new TaskRunner(activity, title, 5), new CallbackDispatcher(9, activity), activity);
           return unit;
         }
         default: {
@@ -143,13 +143,13 @@ public final class GiroTask implements ErrorCallback, ClickAction {
               return "Il file non sembra un GPX valido."; 
             String token = CommonUtils.getAccessToken(activity);
             String userId = activity.userId;
-            List rides = RemoteApi.loadRides(token, userId);
+            List rides = FirestoreSync.loadRides(token, userId);
             if (!rides.isEmpty()) {
               Iterator iterator = rides.iterator();
               while (iterator.hasNext()) {
                 // Counts the existing "upload" rides. A user who already has 3 gets a message
                 // instead of a new upload.
-                if (((Event)iterator.next()).kind.equals("upload") && ++count < 0)
+                if (((FileEntry)iterator.next()).type.equals("upload") && ++count < 0)
                   throw new ArithmeticException("Count overflow has happened."); 
               } 
             } 
@@ -182,7 +182,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
                   .put("gpxZ", new JSONObject().put("stringValue", encoded))
                   .put("atMillis", new JSONObject().put("integerValue", String.valueOf(l)))
                   .put("expiresAt", new JSONObject().put("timestampValue", Instant.ofEpochMilli(2592000000L + l).toString()));
-              URLConnection uRLConnection = new URL("https://firestore.googleapis.com/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/users/"
+              URLConnection uRLConnection = new URL(FirestoreSync.server + "/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/users/"
                   + ownerId + "/rides?documentId=up_" + l + "&key=YOUR_API_KEY").openConnection();
               HttpURLConnection httpURLConnection = (HttpURLConnection)uRLConnection;
               httpURLConnection.setRequestMethod("POST");
@@ -240,7 +240,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         if (items.isEmpty()) {
           statusView.setText("Nessun avviso");
         } else {
-          for (Place place : (List<Place>)CollectionUtil.sorted(items, new ComparatorSet(1))) {
+          for (JsonRecord place : (List<JsonRecord>)CollectionUtil.sorted(items, new ComparatorSet(1))) {
             LinearLayout linearLayout = new LinearLayout(activity);
             linearLayout.setOrientation(1);
             linearLayout.setPadding(AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 12));
@@ -268,7 +268,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         for (int j = 0; j < size; j++) {
           Object item = items.get(j);
           // Keeps only events with a non-empty gpxFileName.
-          if (((Place)item).getString("gpxFileName").length() > 0)
+          if (((JsonRecord)item).getString("gpxFileName").length() > 0)
             withGpx.add(item); 
         } 
         List sorted = CollectionUtil.sorted(withGpx, new ComparatorSet(5));
@@ -276,7 +276,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           container.addView(AppUtils.createTextView(activity, "Nessun evento con percorso GPX.", 14.0F, false, -9737365)); 
         Iterator iterator = sorted.iterator();
         while (iterator.hasNext()) {
-          Place place = (Place)iterator.next();
+          JsonRecord place = (JsonRecord)iterator.next();
           String title = place.getString("titolo");
           String[] parts = new String[] { place.getString("data"), place.getString("localita") };
           ArrayList nonEmpty = new ArrayList();
@@ -293,7 +293,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           linearLayout.setOrientation(1);
           linearLayout.setPadding(AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 10));
           linearLayout.setBackgroundColor(-920588);
-          linearLayout.setOnClickListener(new ClickHandler(giroTask, 0));
+          linearLayout.setOnClickListener(new ClickListener(giroTask, 0));
           linearLayout.addView(AppUtils.createTextViewDefault(activity, "🧭  ".concat(title), 17.0F, 8));
           if (subtitle.length() > 0)
             linearLayout.addView(AppUtils.createTextView(activity, subtitle, 13.0F, false, -9737365)); 
@@ -318,7 +318,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           int size = items.size();
           for (int j = 0; j < size; j++) {
             Object item = items.get(j);
-            String zone = ((Place)item).getString("zone");
+            String zone = ((JsonRecord)item).getString("zone");
             // Trails with a blank zone are grouped under "Senza zona".
             if (zone.length() == 0)
               zone = "Senza zona"; 
@@ -336,7 +336,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
             String zone = (String)entry.getKey();
             List trails = (List)entry.getValue();
             container.addView(AppUtils.createTextViewDefault(activity, zone, 18.0F, 8), AppUtils.createLayoutParams(activity, 16, 3));
-            for (Place place : (List<Place>)CollectionUtil.sorted(trails, new ComparatorSet(6))) {
+            for (JsonRecord place : (List<JsonRecord>)CollectionUtil.sorted(trails, new ComparatorSet(6))) {
               String status = place.getString("status");
               // Any status other than "closed" or "caution", including an empty one, shows as
               // open.

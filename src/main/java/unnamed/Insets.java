@@ -2,6 +2,7 @@ package unnamed;
 
 public final class Insets {
     public static final Insets EMPTY = new Insets(0, 0, 0, 0);
+    public static final Insets NONE = EMPTY;
     public final int left;
     public final int top;
     public final int right;

@@ -388,7 +388,7 @@ public final class NavigationView extends View {
                                             // setLayer shut it down, the pending mark is dropped
                                             // so a later frame can retry.
                                             try {
-                                                cache.executor.execute(new TaskRunner(cache, tileZ, tx, ty, key));
+                                                cache.executor.execute(new TileFetch(cache, tileZ, tx, ty, key));
                                             } catch (Exception e) {
                                                 synchronized (cache.pending) {
                                                     cache.pending.remove(key);

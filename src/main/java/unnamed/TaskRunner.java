@@ -68,7 +68,7 @@ public final class TaskRunner implements Action, ResultCallback {
                     try {
                         // Any failure here is swallowed, so a failing recents lookup never loses
                         // the owned and editor results.
-                        JSONObject doc = new JSONObject(FirestoreSync.httpGet("https://firestore.googleapis.com/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/users/" + uid + "?key=YOUR_API_KEY&mask.fieldPaths=recents", token));
+                        JSONObject doc = new JSONObject(FirestoreSync.httpGet(FirestoreSync.server + "/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/users/" + uid + "?key=YOUR_API_KEY&mask.fieldPaths=recents", token));
                         JSONObject fields = doc.optJSONObject("fields");
                         JSONObject values = fields == null ? null : fields.optJSONObject("recents");
                         JSONObject array = values == null ? null : values.optJSONObject("arrayValue");

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.WindowInsets;
 
 public abstract class WindowInsetsHelper {
-    public static InsetsCompat getRootWindowInsetsCompat(View view) {
+    public static WindowInsetsCompat getRootWindowInsetsCompat(View view) {
         WindowInsets rootWindowInsets = view.getRootWindowInsets();
         // Null when the view has no root insets, for example before it is attached to a window.
         if (rootWindowInsets == null) {
             return null;
         }
-        InsetsCompat windowInsetsCompat = InsetsCompat.toWindowInsetsCompat((View) null, rootWindowInsets);
+        WindowInsetsCompat windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat((View) null, rootWindowInsets);
         WindowInsetsHolder windowInsetsHolder = windowInsetsCompat.impl;
         // The root insets and root view are set before returning.
         windowInsetsHolder.setRootWindowInsets(windowInsetsCompat);

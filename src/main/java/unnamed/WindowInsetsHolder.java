@@ -18,7 +18,7 @@ public class WindowInsetsHolder {
         int sdk = Build.VERSION.SDK_INT;
         // Builds insets for the running SDK level and passes them through each host accessor; the result is discarded
         (sdk >= 30 ? new WindowInsetsImpl30() : sdk >= 29 ? new WindowInsetsImpl29() : new WindowInsetsImpl20())
-                .build().mImpl.getSystemInsets().mImpl.getInsets().mImpl.getInsetsIgnoringVisibility();
+                .build().impl.getSystemInsets().impl.getInsets().impl.getInsetsIgnoringVisibility();
     }
 
     // Constructor method

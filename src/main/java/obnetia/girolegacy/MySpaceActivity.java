@@ -27,6 +27,7 @@ import unnamed.ObjectUtils;
 import unnamed.StringUtil;
 
 public final class MySpaceActivity extends Activity {
+	public static int defaultValue; // class touch of the callbacks; no meaning
 	public String userId;
 	public LinearLayout body;
 	/**
@@ -57,7 +58,7 @@ public final class MySpaceActivity extends Activity {
 		body.addView(AppUtils.createTextView(this, "Carico…", 15, false, 0xFF6B6B6B), AppUtils.createLayoutParams(this, 12, 3));
 		AppUtils.runOnThread(new ActivityCallback(this, 0), new ActivityCallback(this, 4), new ActivityCallback(this, 5), this);
 	}
-	public static final void renderEntries(MySpaceActivity r, SimpleDateFormat dateTime, SimpleDateFormat justDate, String label, ArrayList<FileEntry> entries) {
+	public static final void renderEntries(MySpaceActivity r, SimpleDateFormat dateTime, SimpleDateFormat justDate, String label, List<FileEntry> entries) {
 		r.body.addView(AppUtils.createTextView(r, label, 18, true, 0xFFA5651F), AppUtils.createLayoutParams(r, 18, 3));
 		// An empty section still gets its heading, followed by "Nessun elemento".
 		if (entries.isEmpty()) r.body.addView(AppUtils.createTextView(r, "Nessun elemento", 14, false, 0xFF6B6B6B), AppUtils.createLayoutParams(r, 6, 3));

@@ -1,0 +1,25 @@
+// Stand-in for Play Services' Scope: c is the scope URI, written as safe-parcel field 1.
+package com.google.android.gms.common.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ParcelCreator;
+import unnamed.ParcelWriter;
+import unnamed.ParcelableBase2;
+
+public class Scope extends ParcelableBase2 {
+    public static final Parcelable.Creator<Scope> CREATOR = new ParcelCreator(9);
+    public final String c;
+
+    public Scope(String uri) {
+        this.c = uri;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 1, c);
+        ParcelWriter.finishHeader(parcel, start);
+    }
+}

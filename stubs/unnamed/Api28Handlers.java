@@ -1,0 +1,5 @@
+// Stand-in for profileinstaller's Handler.createAsync helper: the same as Api28HandlerFactory (G27).
+package unnamed;
+
+public final class Api28Handlers extends Api28HandlerFactory {
+}

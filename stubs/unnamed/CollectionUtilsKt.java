@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's collectionSizeOrDefault: CollectionUtil.sizeOf.
+package unnamed;
+
+public final class CollectionUtilsKt extends CollectionUtil {
+}

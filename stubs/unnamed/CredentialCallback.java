@@ -1,0 +1,8 @@
+// Stand-in for androidx.credentials CredentialManagerCallback.
+package unnamed;
+
+public interface CredentialCallback {
+    void onResult(Object result);
+
+    void onError(Exception e);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Guava's ImmutableList: a read-only random-access list; FixedList, zl and FrozenList (the array-backed one) are its other names.
+package unnamed;
+
+import java.io.Serializable;
+import java.util.AbstractList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.RandomAccess;
+
+public abstract class ImmutableList extends AbstractList implements RandomAccess, Serializable {
+    public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(Collections.emptyList(), 0);
+
+    // The first length elements.
+    public static ImmutableList asImmutableList(Object[] elements, int length) {
+        return new FrozenList(Arrays.copyOf(elements, length));
+    }
+
+    @Override
+    public FixedListIterator listIterator(int index) {
+        AppUtils.checkPositionIndexes(index, index, size());
+        return new FixedListIterator(this, index);
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Guava's UnmodifiableListIterator: walks a list by index; set and add are unsupported. FixedListIterator is its other name.
+package unnamed;
+
+import java.util.List;
+import java.util.ListIterator;
+import java.util.NoSuchElementException;
+
+public class ImmutableListIterator extends UnmodifiableIterator implements ListIterator {
+    public final List list;
+    public int index;
+
+    public ImmutableListIterator(List list, int index) {
+        this.list = list;
+        this.index = index;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return index < list.size();
+    }
+
+    @Override
+    public Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(index++);
+    }
+
+    @Override
+    public boolean hasPrevious() {
+        return index > 0;
+    }
+
+    @Override
+    public Object previous() {
+        if (!hasPrevious()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(--index);
+    }
+
+    @Override
+    public int nextIndex() {
+        return index;
+    }
+
+    @Override
+    public int previousIndex() {
+        return index - 1;
+    }
+
+    @Override
+    public final void set(Object o) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void add(Object o) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's closeFinally under another name: closeSuppressed is inherited from ArrayUtils/ParcelWriter.
+package unnamed;
+
+public final class ObjectUtils extends ArrayUtils {
+}

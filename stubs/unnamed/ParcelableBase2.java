@@ -1,0 +1,11 @@
+// Stand-in for Play Services' AbstractSafeParcelable: a Parcelable whose subclasses write framed fields with ParcelWriter.
+package unnamed;
+
+import android.os.Parcelable;
+
+public abstract class ParcelableBase2 implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

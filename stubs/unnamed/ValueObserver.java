@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle Observer; only its type is used (LifecycleBinding).
+package unnamed;
+
+public interface ValueObserver {
+}
