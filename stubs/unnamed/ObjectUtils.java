@@ -1,5 +1,5 @@
-// Stand-in for Kotlin's closeFinally under another name: closeSuppressed is inherited from ArrayUtils/ParcelWriter.
+// Stand-in for Kotlin's closeFinally under another name: closeSuppressed is inherited from ParcelWriter.
 package unnamed;
 
-public final class ObjectUtils extends ArrayUtils {
+public final class ObjectUtils extends ParcelWriter {
 }

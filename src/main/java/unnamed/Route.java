@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * A GPX route in local meters around its first point: x east, y south, 111132 m per degree of
- * latitude and lonScale meters per degree of longitude.
+ * latitude and lonScale meters per degree of longitude. count includes the points added in between.
  */
 public final class Route {
     public final String name;
@@ -29,16 +29,30 @@ public final class Route {
 
     public Route(String name, double[] lats, double[] lons) {
         this.name = name;
-        this.count = lats.length;
         this.originLat = lats[0];
         this.originLon = lons[0];
         this.lonScale = 111320.0D * Math.cos(Math.toRadians(this.originLat));
+        // Points more than 10 m apart get points in between, so the nearest point, which
+        // NavigationView matches a fix against, is never more than 5 m from the line.
+        ArrayList<float[]> line = new ArrayList<>();
+        float px = 0.0F;
+        float py = 0.0F;
+        for (int i = 0; i < lats.length; i++) {
+            float x = (float) ((lons[i] - originLon) * lonScale);
+            float y = (float) (-(lats[i] - originLat) * 111132.0D);
+            int steps = (int) Math.ceil(Math.hypot(x - px, y - py) / 10.0D);
+            for (int k = 1; k < steps; k++) line.add(new float[]{px + (x - px) * k / steps, py + (y - py) * k / steps});
+            line.add(new float[]{x, y});
+            px = x;
+            py = y;
+        }
+        this.count = line.size();
         this.xs = new float[count];
         this.ys = new float[count];
         this.distances = new float[count];
         for (int i = 0; i < count; i++) {
-            xs[i] = (float) ((lons[i] - originLon) * lonScale);
-            ys[i] = (float) (-(lats[i] - originLat) * 111132.0D);
+            xs[i] = line.get(i)[0];
+            ys[i] = line.get(i)[1];
             if (i > 0) {
                 distances[i] = distances[i - 1] + (float) Math.hypot(xs[i] - xs[i - 1], ys[i] - ys[i - 1]);
             }

@@ -33,16 +33,16 @@ public class AppStart extends AppTestBase {
             System.out.println("\n> " + tap.trim());
             int toasts = ShadowToast.shownToastCount();
             tap(tap.trim());
-            Intent next = shadowOf(current()).peekNextStartedActivity();
+            settle();
             if (current().isFinishing() && screens.size() > 1) {
                 back();
-            } else if (next != null && next.getComponent() == null) {
-                // A system screen (file picker, browser, maps): shown, not followed.
-                System.out.println("[intent] " + shadowOf(current()).getNextStartedActivity());
-            } else if (next != null) {
-                follow();
+                settle();
             }
-            settle();
+            for (Intent next; (next = shadowOf(current()).peekNextStartedActivity()) != null; settle()) {
+                // A system screen (file picker, browser, permission request) is shown, not followed.
+                if (next.getComponent() == null) System.out.println("[intent] " + shadowOf(current()).getNextStartedActivity());
+                else follow();
+            }
             if (ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
             print();
         }
@@ -64,7 +64,7 @@ public class AppStart extends AppTestBase {
                     return;
                 }
             }
-            CharSequence[] items = shadowOf(a).getItems();
+            CharSequence[] items = a.getListView() == null ? null : shadowOf(a).getItems();
             for (int i = 0; items != null && i < items.length; i++) {
                 if (items[i].toString().equals(label)) {
                     shadowOf(a).clickOnItem(i);
@@ -81,6 +81,7 @@ public class AppStart extends AppTestBase {
         for (View v : views(root)) {
             if (v instanceof EditText) {
                 ((EditText) v).setText(label);
+                System.out.println("(typed into the field)");
                 return;
             }
         }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
 import unnamed.FirestoreSync;
@@ -135,9 +136,19 @@ public abstract class AppTestBase {
         return find(current(), text);
     }
 
-    /** Waits until the screen's "Carico…" loading lines are gone. */
+    /** Waits for background work: no "Carico…" line and the screen unchanged for 300 ms. */
     public void settle() {
-        waitFor("the loads", () -> texts(current()).stream().noneMatch(t -> t.startsWith("Carico")));
+        long[] since = {0};
+        String[] last = {""};
+        waitFor("the loads", () -> {
+            List<String> texts = texts(current());
+            String now = texts + " " + shadowOf(current()).peekNextStartedActivity() + " " + dialog() + " " + ShadowToast.shownToastCount();
+            if (!now.equals(last[0])) {
+                last[0] = now;
+                since[0] = System.currentTimeMillis();
+            }
+            return texts.stream().noneMatch(t -> t.startsWith("Carico")) && System.currentTimeMillis() - since[0] >= 300;
+        });
     }
 
     public static View root(Activity a) {
