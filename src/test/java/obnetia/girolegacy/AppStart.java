@@ -16,6 +16,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.NavigationView;
+
 /**
  * The start: mvn -q test -Dtest=AppStart [-Dtaps="label1;label2"] starts the stand-ins, launches
  * MainActivity and prints each screen. A tap is a button, row or dialog entry by its text; text that
@@ -108,6 +110,9 @@ public class AppStart extends AppTestBase {
                 System.out.println(indent + "[item] " + list.getAdapter().getItem(i));
             }
             return;
+        }
+        if (v instanceof NavigationView && !hidden && v.getWidth() > 0) {
+            for (String text : NavigationTest.drawn((NavigationView) v)) System.out.println(indent + "[map] " + text);
         }
         if (v instanceof Button && ((Button) v).getText().length() > 0) {
             System.out.println(indent + "[button] " + ((Button) v).getText() + "  (" + (hidden ? "hidden" : "visible")
