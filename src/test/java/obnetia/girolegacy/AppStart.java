@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,7 +18,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.NavigationView;
@@ -22,9 +30,16 @@ import unnamed.NavigationView;
  * The start: mvn -q test -Dtest=AppStart [-Dtaps="label1;label2"] starts the stand-ins, launches
  * MainActivity and prints each screen. A tap is a button, row or dialog entry by its text; text that
  * matches none is typed into the field on screen (e.g. an e-mail in the sign-in dialog); "back"
- * closes the current screen.
+ * closes the current screen. The start plays the system's part too: "file:path" answers the document
+ * picker with that file, the location prompt is allowed, and "gps:lat,lon" gives the navigation
+ * screen one GPS fix.
  */
 public class AppStart extends AppTestBase {
+    /** The last document picker request and the screen that made it. */
+    Intent picker;
+    Activity pickerScreen;
+    long fixes;
+
     @Test
     public void start() {
         startMain();
@@ -41,9 +56,16 @@ public class AppStart extends AppTestBase {
                 settle();
             }
             for (Intent next; (next = shadowOf(current()).peekNextStartedActivity()) != null; settle()) {
-                // A system screen (file picker, browser, permission request) is shown, not followed.
-                if (next.getComponent() == null) System.out.println("[intent] " + shadowOf(current()).getNextStartedActivity());
-                else follow();
+                // A system screen (file picker, browser) is shown, not followed; the location prompt is allowed.
+                if (next.getComponent() != null) follow();
+                else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) allow();
+                else {
+                    System.out.println("[intent] " + shadowOf(current()).getNextStartedActivity());
+                    if (Intent.ACTION_OPEN_DOCUMENT.equals(next.getAction())) {
+                        picker = next;
+                        pickerScreen = current();
+                    }
+                }
             }
             if (ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
             print();
@@ -53,6 +75,28 @@ public class AppStart extends AppTestBase {
     void tap(String label) {
         if (label.equals("back")) {
             current().finish();
+            return;
+        }
+        if (label.startsWith("file:") && picker != null && pickerScreen == current()) {
+            File file = new File(label.substring(5)).getAbsoluteFile();
+            if (!file.isFile()) {
+                System.out.println("(not a file: " + file + ")");
+                return;
+            }
+            shadowOf(current()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            picker = null;
+            idle();
+            return;
+        }
+        if (label.startsWith("gps:") && current() instanceof NavActivity) {
+            String[] latLon = label.substring(4).split(",");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(latLon[0].trim()));
+            fix.setLongitude(Double.parseDouble(latLon[1].trim()));
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(++fixes * 2_000_000_000L);
+            shadowOf((LocationManager) current().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            idle();
             return;
         }
         Dialog d = dialog();
@@ -88,6 +132,16 @@ public class AppStart extends AppTestBase {
             }
         }
         System.out.println("(nothing to tap or type: " + label + ")");
+    }
+
+    /** Answers the permission prompt as a user who taps "Allow". */
+    void allow() {
+        shadowOf(current()).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        System.out.println("[allowed] " + String.join(", ", request.requestedPermissions));
+        shadowOf(current().getApplication()).grantPermissions(request.requestedPermissions);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        idle();
     }
 
     void print() {
