@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,13 +87,7 @@ public class AppStart extends AppTestBase {
         }
         if (label.startsWith("gps:") && current() instanceof NavActivity) {
             String[] latLon = label.substring(4).split(",");
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(Double.parseDouble(latLon[0].trim()));
-            fix.setLongitude(Double.parseDouble(latLon[1].trim()));
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(++fixes * 2_000_000_000L);
-            shadowOf((LocationManager) current().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-            idle();
+            NavigationTest.simulateFix(current(), Double.parseDouble(latLon[0].trim()), Double.parseDouble(latLon[1].trim()), ++fixes);
             return;
         }
         Dialog d = dialog();

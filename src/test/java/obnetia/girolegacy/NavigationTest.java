@@ -77,13 +77,18 @@ public class NavigationTest extends AppTestBase {
     long fixes;
 
     List<String> fix(NavActivity nav, double north, double east) {
+        simulateFix(nav, LAT + north / 111132, LON + east / LON_M, ++fixes);
+        return drawn(nav.map);
+    }
+
+    /** Hands the screen's LocationManager the n-th GPS fix; each n is later in elapsed realtime. */
+    static void simulateFix(Activity nav, double lat, double lon, long n) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(LAT + north / 111132);
-        l.setLongitude(LON + east / LON_M);
-        l.setElapsedRealtimeNanos(++fixes * 2_000_000_000L);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setElapsedRealtimeNanos(n * 2_000_000_000L);
         shadowOf((LocationManager) nav.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         idle();
-        return drawn(nav.map);
     }
 
     static List<String> spoken() {
