@@ -427,7 +427,7 @@ public abstract class AppUtils {
                     decoder.expect((byte) 96);
                     byte[] utf8Bytes = decoder.readBytes();
                     String strVal = new String(utf8Bytes, StandardCharsets.UTF_8);
-                    checkCanonicalArgument(additionalInfo, strVal.length());
+                    checkCanonicalArgument(additionalInfo, utf8Bytes.length);
                     return new CborTextString(strVal);
                 }
                 default:

@@ -32,7 +32,7 @@ public final class Base64Encoder extends BaseEncoder {
       paramStringBuilder.append(arrayOfChar1[j & 0x3F]);
       i += 3;
     } 
-    if (i < paramInt2)
-      encodeRemainder(paramStringBuilder, paramArrayOfbyte, i, paramInt2 - i); 
+    if (paramInt2 > 0)
+      encodeRemainder(paramStringBuilder, paramArrayOfbyte, i, paramInt2); 
   }
 }

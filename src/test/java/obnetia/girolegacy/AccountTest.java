@@ -9,11 +9,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+import unnamed.Base64Encoder;
+import unnamed.CborDecoder;
+import unnamed.CborTextString;
 
 public class AccountTest extends AppTestBase {
     static final String MARIO = "mario.rossi@example.com";
@@ -82,5 +88,26 @@ public class AccountTest extends AppTestBase {
         click(main, "📋  Scegli calendario");
         follow();
         waitForText("Errore: HTTP 500");
+    }
+
+    @Test
+    public void base64EncodesTheLastPartialBlock() throws Exception {
+        StringBuilder out = new StringBuilder();
+        new Base64Encoder("base64()", "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/")
+                .encodeBlocks(out, new byte[] {1, 2, 3, 4}, 4);
+        assertEquals("AQIDBA==", out.toString());
+    }
+
+    @Test
+    public void cborTextLengthIsCheckedInUtf8Bytes() throws Exception {
+        byte[] item = new byte[26];
+        item[0] = 0x78;
+        item[1] = 24;
+        for (int i = 2; i < item.length; i += 2) {
+            item[i] = (byte) 0xC3;
+            item[i + 1] = (byte) 0xA8;
+        }
+        CborTextString decoded = (CborTextString) AppUtils.decode(new CborDecoder(new ByteArrayInputStream(item)));
+        assertEquals("èèèèèèèèèèèè", decoded.value);
     }
 }
