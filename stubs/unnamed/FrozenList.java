@@ -1,7 +1,7 @@
 // Stand-in for Guava's array-backed ImmutableList (RegularImmutableList): the list every ImmutableList name builds.
 package unnamed;
 
-public class FrozenList extends zl {
+public class FrozenList extends ImmutableList {
     public final Object[] items;
 
     public FrozenList(Object[] items) {

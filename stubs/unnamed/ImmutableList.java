@@ -1,4 +1,4 @@
-// Stand-in for Guava's ImmutableList: a read-only random-access list; FixedList, zl and FrozenList (the array-backed one) are its other names.
+// Stand-in for Guava's ImmutableList: a read-only random-access list; FixedList and FrozenList (the array-backed one) are its other names.
 package unnamed;
 
 import java.io.Serializable;
@@ -19,5 +19,15 @@ public abstract class ImmutableList extends AbstractList implements RandomAccess
     public FixedListIterator listIterator(int index) {
         AppUtils.checkPositionIndexes(index, index, size());
         return new FixedListIterator(this, index);
+    }
+
+    public ImmutableList reverse() {
+        return size() > 1 ? new ReversedList(this) : this;
+    }
+
+    @Override
+    public ImmutableList subList(int from, int to) {
+        AppUtils.checkPositionIndexes(from, to, size());
+        return new FrozenList(Arrays.copyOfRange(toArray(), from, to));
     }
 }

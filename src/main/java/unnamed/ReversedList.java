@@ -3,20 +3,20 @@ package unnamed;
 /**
  * A reversed view that reads through to the original list.
  */
-public final class ReversedList extends zl {
-  public final transient zl original;
+public final class ReversedList extends ImmutableList {
+  public final transient ImmutableList original;
   
-  public ReversedList(zl paramList) {
+  public ReversedList(ImmutableList paramList) {
     this.original = paramList;
   }
   
-  public final zl reverse() {
+  public final ImmutableList reverse() {
     return this.original;
   }
   
-  public final zl subList(int paramInt1, int paramInt2) {
+  public final ImmutableList subList(int paramInt1, int paramInt2) {
     AppUtils.checkPositionIndexes(paramInt1, paramInt2, this.original.size());
-    zl list = this.original;
+    ImmutableList list = this.original;
     int i = list.size();
     int j = this.original.size();
     // Maps the view range [from, to) to the original range [size-to, size-from) and reverses it.
@@ -25,7 +25,7 @@ public final class ReversedList extends zl {
   }
   
   public final Object get(int paramInt) {
-    zl list = this.original;
+    ImmutableList list = this.original;
     AppUtils.checkElementIndex(paramInt, list.size());
     list = this.original;
     // View index i is original index size-1-i. For size 5, get(0) returns original element 4.
