@@ -1,6 +1,8 @@
-// Stand-in for kotlin.Unit: Unit, UnitValue, UnitResult and sh are one singleton, sh.a.
+// Stand-in for kotlin.Unit: the one object a callback returns when it has no value.
 package unnamed;
 
-public interface Unit {
-    Unit INSTANCE = sh.a;
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
+
+    private Unit() {}
 }

@@ -129,6 +129,6 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
       list.addView(row, lp);
     }
 
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

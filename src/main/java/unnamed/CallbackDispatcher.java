@@ -116,7 +116,6 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
 
     @Override
     public Object onError(Object object) {
-        UnitValue unit = UnitValue.INSTANCE;
         Object instance = this.target;
         switch(this.kind) {
             case 0:
@@ -128,32 +127,32 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
                 TextView textView = (TextView)instance;
                 Throwable cause = (Exception)object;
                 textView.setText("Errore: " + cause.getMessage());
-                return unit;
+                return Unit.INSTANCE;
             case 3:
                 BackgroundService service = (BackgroundService)instance;
                 TaskRequest request = (TaskRequest)object;
                 // kinds 3 and 5 hand the request to the owner's executor instead of running it on
                 // the calling thread.
                 service.executor().execute(new ServiceTask(service, request, 1));
-                return unit;
+                return Unit.INSTANCE;
             case 5:
                 BackgroundServer server = (BackgroundServer)instance;
                 TaskRequest call = (TaskRequest)object;
                 server.executor().execute(new ServerTask(server, call, 2));
-                return unit;
+                return Unit.INSTANCE;
             case 7:
                 int defaultValue3 = EventActivity.defaultValue;
                 EventActivity ctx = (EventActivity)instance;
                 Throwable error = (Exception)object;
                 // The message includes the exception text.
                 AppUtils.showToast(ctx, "Nessun GPX disponibile (" + error.getMessage() + ")");
-                return unit;
+                return Unit.INSTANCE;
             case 9:
                 int defaultValue2 = GpxListActivity.defaultValue;
                 GpxListActivity ctx2 = (GpxListActivity)instance;
                 Throwable error2 = (Exception)object;
                 AppUtils.showToast(ctx2, "Nessun GPX disponibile (" + error2.getMessage() + ")");
-                return unit;
+                return Unit.INSTANCE;
             case 2:
             case 4:
             case 6:
@@ -164,7 +163,7 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
                 Activity ctx3 = (Activity)instance;
                 Throwable error3 = (Exception)object;
                 AppUtils.showToast(ctx3, "Errore: " + error3.getMessage());
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -80,7 +80,6 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
     @Override
     public Object onError(final Object o) {
         final int kind = this.kind;
-        final Unit unit = Unit.INSTANCE;
         final Object signal = this.signal;
         final Object context = this.context;
         final Object executor = this.executor;
@@ -112,7 +111,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                         }
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final TextView textView = (TextView)context;
@@ -135,7 +134,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                 textView.setText(text);
                 if (events.isEmpty()) {
                     textView.setText("Nessun evento");
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 final Calendar instance = Calendar.getInstance();
                 // Today as a yyyymmdd number, compared against each event's date key
@@ -215,7 +214,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                     viewGroup.addView(card, AppUtils.createLayoutParams(eventsActivity, 8, 3));
                     index = nextIndex;
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final LinearLayout container = (LinearLayout)context;
@@ -271,7 +270,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                         container.addView(AppUtils.createButton(eventActivity, "🔗  Apri il link", new GiroTask(eventActivity, record, linkKey, 2)), AppUtils.createLayoutParams(eventActivity, 8, 3));
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

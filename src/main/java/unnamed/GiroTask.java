@@ -80,7 +80,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
    */
   public Object call() {
     try {
-      sh unit = sh.a;
       int count = 0;
       switch (this.kind) {
         case 1: {
@@ -104,7 +103,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           String key = (String)this.first;
           int i = EventActivity.defaultValue;
           AppUtils.openLink(activity, place.getString(key));
-          return unit;
+          return Unit.INSTANCE;
         }
         case 4: {
           GpxListActivity activity = (GpxListActivity)this.second;
@@ -117,7 +116,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           // its follow-up.
           AppUtils.showToast(activity, "Scarico il percorso…");
           AppUtils.runOnThread(download, new TaskRunner(activity, title, 5), new CallbackDispatcher(9, activity), activity);
-          return unit;
+          return Unit.INSTANCE;
         }
         default: {
           MySpaceActivity activity = (MySpaceActivity)this.second;
@@ -226,7 +225,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
    * Kind 0 fills announcements, kind 3 the GPX event list, and any other kind the trails.
    */
   public Object onError(Object paramObject) {
-    sh unit = sh.a;
     switch (this.kind) {
       case 0: {
         TextView statusView = (TextView)this.second;
@@ -250,7 +248,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
             container.addView(linearLayout, AppUtils.createLayoutParams(activity, 10, 3));
           } 
         } 
-        return unit;
+        return Unit.INSTANCE;
       }
       case 3: {
         ViewGroup container = (LinearLayout)this.first;
@@ -299,7 +297,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
             linearLayout.addView(AppUtils.createTextView(activity, subtitle, 13.0F, false, -9737365)); 
           container.addView(linearLayout, AppUtils.createLayoutParams(activity, 8, 3));
         } 
-        return unit;
+        return Unit.INSTANCE;
       }
       default: {
         TextView statusView = (TextView)this.second;
@@ -366,7 +364,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
             } 
           } 
         } 
-        return unit;
+        return Unit.INSTANCE;
       }
     } 
   }

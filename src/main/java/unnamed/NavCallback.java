@@ -36,7 +36,6 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
     public Object report(Object progressValue, Object offsetValue) {
         float distance = ((Float) progressValue).floatValue();
         float offset = ((Float) offsetValue).floatValue();
-        Unit result = Unit.INSTANCE;
         HashSet announced = this.activity.listeners;
         NavigationView map = this.activity.map;
         if(map == null) {
@@ -46,7 +45,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
 
         Route route = map.getRoute();
         if(route == null) {
-            return result;
+            return Unit.INSTANCE;
         }
 
         boolean paused = this.activity.paused;
@@ -56,7 +55,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
         if(!paused && offset > 50.0f && offset < 1500.0f) {
             this.activity.paused = true;
             this.activity.speak("Fuori tracciato");
-            return result;
+            return Unit.INSTANCE;
         }
 
         if(!paused) {
@@ -74,7 +73,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
 
             // Past the last point, allowing the tolerance, there is nothing left to announce.
             if(next == null) {
-                return result;
+                return Unit.INSTANCE;
             }
 
             int index = next.index;
@@ -85,22 +84,21 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 announced.add(index);
                 this.activity.speak(next.instruction());
             }
-            return result;
+            return Unit.INSTANCE;
         }
 
         // While paused, no instructions are spoken until the offset comes back under 30.
         if(offset < 30.0f) {
             this.activity.paused = false;
             this.activity.speak("Di nuovo sul percorso");
-            return result;
+            return Unit.INSTANCE;
         }
 
-        return result;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object onError(Object value) {
-        Unit result = Unit.INSTANCE;
         switch(this.kind) {
             case 0: {
                 Button button = (Button)value;
@@ -111,11 +109,11 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 }
 
                 map.zoomBy(0.7f);
-                return result;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.activity.navigating = ((Boolean)value).booleanValue();
-                return result;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Route route = (Route)value;
@@ -137,7 +135,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 loading.setVisibility(View.GONE);
                 this.activity.locationEnabled = true;
                 this.activity.startLocationUpdates();
-                return result;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Exception error = (Exception)value;
@@ -149,7 +147,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
 
                 // On error the loading text stays visible and shows the message instead.
                 loading.setText("Errore: " + error.getMessage());
-                return result;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Button button = (Button)value;
@@ -160,7 +158,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 }
 
                 map.zoomBy(1.4f);
-                return result;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Button button = (Button)value;
@@ -170,7 +168,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                     throw null;
                 }
                 map.setFollow(true);
-                return result;
+                return Unit.INSTANCE;
             }
             case 8: {
                 TextView view = (Button)value;
@@ -186,7 +184,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 // value.
                 map.invalidate();
                 view.setText(map.headingUp ? "\u2191" : "N");
-                return result;
+                return Unit.INSTANCE;
             }
             case 9: {
                 NavActivity activity = this.activity;
@@ -212,7 +210,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 System.arraycopy(last, 0, allItems, withSourcesLength, 1);
                 String[] items = (String[]) allItems;
                 new AlertDialog.Builder(activity).setTitle("Mappa di sfondo").setItems((CharSequence[])items, new MapSourceClickListener(activity)).show();
-                return result;
+                return Unit.INSTANCE;
             }
             case 10: {
                 TextView view = (Button)value;
@@ -224,7 +222,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 if(this.activity.speechEnabled) {
                     this.activity.speak("Voce attiva");
                 }
-                return result;
+                return Unit.INSTANCE;
             }
         }
 
@@ -240,6 +238,6 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
             this.activity.mainHandler.post(this.activity.progressTicker);
         }
 
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -106,7 +106,7 @@ public final class TaskRunner implements Action, ResultCallback {
                     ValueHolder call = (ValueHolder)action;
                     // kind 1 passes the holder's value to the callback's onError.
                     callback.onError(call.value);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     String event = (String)action;
                     String calId = (String)instance2;
@@ -164,7 +164,6 @@ public final class TaskRunner implements Action, ResultCallback {
     public Object onError(Object object) {
         int kind = this.kind;
         Object instance;
-        UnitValue unit = UnitValue.INSTANCE;
         Object action = this.data;
         instance = this.activity;
         switch(kind) {
@@ -177,7 +176,7 @@ public final class TaskRunner implements Action, ResultCallback {
                 layout.removeAllViews();
                 // The error line replaces everything the layout held.
                 layout.addView(AppUtils.createTextView(ctx2, "Errore: " + error.getMessage(), 14f, false, 0xFFC62828));
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 int defaultValue2 = GpxListActivity.defaultValue;
@@ -190,7 +189,7 @@ public final class TaskRunner implements Action, ResultCallback {
                 ctx3.startActivity(new Intent(ctx3, NavActivity.class).putExtra("gpx", gp).putExtra("title", gpx));
             }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     /**
