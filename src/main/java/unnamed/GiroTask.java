@@ -138,7 +138,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           if (arrayOfByte.length <= 2097152) {
             // Only the first 4000 bytes are searched, case-insensitively, for "<gpx". A file whose
             // tag appears later is refused.
-            if (StringUtil.indexOfIgnoreCase(new String(arrayOfByte, 0, Math.min(arrayOfByte.length, 4000), k2.a), "<gpx", 0, true) < 0)
+            if (StringUtil.indexOfIgnoreCase(new String(arrayOfByte, 0, Math.min(arrayOfByte.length, 4000), AppCharsets.DEFAULT), "<gpx", 0, true) < 0)
               return "Il file non sembra un GPX valido."; 
             String token = CommonUtils.getAccessToken(activity);
             String userId = activity.userId;
@@ -196,7 +196,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 try {
                   String body = new JSONObject().put("fields", fields).toString();
-                  outputStream.write(body.getBytes(k2.a));
+                  outputStream.write(body.getBytes(AppCharsets.DEFAULT));
                 } catch (Throwable throwable) {
                   CoreUtils.closeFinally(outputStream, throwable);
                   throw throwable;
