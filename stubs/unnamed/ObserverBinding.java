@@ -2,10 +2,10 @@
 package unnamed;
 
 public abstract class ObserverBinding {
-    public final androidx.lifecycle.a liveData;
+    public final androidx.lifecycle.LiveData liveData;
     public final ValueObserver observer;
 
-    public ObserverBinding(androidx.lifecycle.a liveData, ValueObserver observer) {
+    public ObserverBinding(androidx.lifecycle.LiveData liveData, ValueObserver observer) {
         this.liveData = liveData;
         this.observer = observer;
     }

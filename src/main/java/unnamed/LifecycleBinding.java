@@ -9,7 +9,7 @@ public final class LifecycleBinding extends ObserverBinding {
         return true;
     }
 
-    public LifecycleBinding(androidx.lifecycle.a liveData, ValueObserver observer) {
+    public LifecycleBinding(androidx.lifecycle.LiveData liveData, ValueObserver observer) {
         super(liveData, observer);
     }
 }
