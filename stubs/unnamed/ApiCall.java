@@ -13,7 +13,7 @@ public abstract class ApiCall extends BasePendingResult {
 
     // setFailedResult: settles the call with the failed result made from status.
     public final void reportFailure(Status status) {
-        setResult(b(status));
+        setResult(createFailedResult(status));
     }
 
     // run: the remote call against the connected client.

@@ -12,7 +12,7 @@ public class ApiResult extends Exception {
     }
 
     public ApiResult(Status status) {
-        super(status.b + ": " + (status.c != null ? status.c : ""));
+        super(status.statusCode + ": " + (status.statusMessage != null ? status.statusMessage : ""));
         this.status = status;
     }
 }

@@ -72,6 +72,6 @@ public final class ApiCallRunner extends ApiCallBase {
     Boolean bool = Boolean.valueOf(paramBoolean);
     ((Map<ApiCall, Boolean>)paramMapEntry.pendingResults).put(this.apiCall, bool);
     // Stores the flag for this call before the callback is registered.
-    this.apiCall.a(new PendingResultCallback(paramMapEntry, this.apiCall));
+    this.apiCall.addStatusListener(new PendingResultCallback(paramMapEntry, this.apiCall));
   }
 }

@@ -28,7 +28,7 @@ public final class ComparatorSet implements Comparator {
             case 0:
                 Scope c1 = (Scope) obj;
                 Scope c2 = (Scope) obj2;
-                return c1.c.compareTo(c2.c);
+                return c1.scopeUri.compareTo(c2.scopeUri);
             case 1:
                 long order1 = ((JsonRecord) obj).getLong("sortOrder");
                 long order2 = ((JsonRecord) obj2).getLong("sortOrder");
@@ -59,7 +59,7 @@ public final class ComparatorSet implements Comparator {
             case 7:
                 Scope scope1 = (Scope) obj;
                 Scope scope2 = (Scope) obj2;
-                return scope1.c.compareTo(scope2.c);
+                return scope1.scopeUri.compareTo(scope2.scopeUri);
             default:
                 // Any other kind orders map entries by the natural order of their keys. A null
                 // entry or null key throws NullPointerException.

@@ -23,21 +23,21 @@ public final class ConfigChangeConsumer implements EventConsumer {
 
         activity = this.activity;
 
-        // Both kinds only call activity.n.f(). Kind 0 expects a Configuration and any other kind
+        // Both kinds only call activity.fragments.noteStateNotSaved(). Kind 0 expects a Configuration and any other kind
         // an Intent. A mismatched object throws ClassCastException.
         switch (this.kind) {
 
 default:
                final Intent intent = (Intent) anObject;
 
-                activity.n.f();
+                activity.fragments.noteStateNotSaved();
                 break;
 case 0:
               final Configuration configuration;
 
               configuration = (Configuration) anObject;
 
-              activity.n.f();
+              activity.fragments.noteStateNotSaved();
     }
 }
 }

@@ -32,36 +32,36 @@ public final class PendingResultCallback {
                 ((Map) ((ResultHolder) obj).pendingResults).remove(this.pendingResult);
                 return;
             default:
-                // When status.b is 0 or less, the result is consumed and the task gets null;
+                // When the status code is 0 or less, the result is consumed and the task gets null;
                 // otherwise the task gets an error.
-                if (status.b <= 0) {
+                if (status.statusCode <= 0) {
                     BasePendingResult basePendingResult = this.pendingResult;
-                    ParcelWriter.checkState("Result has already been consumed.", !basePendingResult.g);
+                    ParcelWriter.checkState("Result has already been consumed.", !basePendingResult.consumed);
                     try {
-                        // A zero-millisecond wait polls without blocking. If it is not ready, c
-                        // gets Status.i, or Status.g if interrupted, before the readiness check.
-                        if (!basePendingResult.b.await(0L, TimeUnit.MILLISECONDS)) {
-                            basePendingResult.c(Status.i);
+                        // A zero-millisecond wait polls without blocking. If it is not ready, it is forced
+                        // to fail with RESULT_TIMEOUT, or RESULT_INTERRUPTED if interrupted, before the readiness check.
+                        if (!basePendingResult.latch.await(0L, TimeUnit.MILLISECONDS)) {
+                            basePendingResult.forceFailureUnlessReady(Status.RESULT_TIMEOUT);
                         }
                     }
                     catch (InterruptedException unused) {
-                        basePendingResult.c(Status.g);
+                        basePendingResult.forceFailureUnlessReady(Status.RESULT_INTERRUPTED);
                     }
-                    ParcelWriter.checkState("Result is not ready.", basePendingResult.d());
+                    ParcelWriter.checkState("Result is not ready.", basePendingResult.isReady());
                     ApiResult result;
                     // The checks repeat under the lock because another thread may consume the
                     // result after the first check.
-                    synchronized (basePendingResult.a) {
-                        ParcelWriter.checkState("Result has already been consumed.", !basePendingResult.g);
-                        ParcelWriter.checkState("Result is not ready.", basePendingResult.d());
-                        result = basePendingResult.e;
-                        // Clearing e and setting g marks the result consumed, so a second call
+                    synchronized (basePendingResult.lock) {
+                        ParcelWriter.checkState("Result has already been consumed.", !basePendingResult.consumed);
+                        ParcelWriter.checkState("Result is not ready.", basePendingResult.isReady());
+                        result = basePendingResult.result;
+                        // Clearing the result and setting consumed marks the result consumed, so a second call
                         // fails the first check.
-                        basePendingResult.e = null;
-                        basePendingResult.g = true;
+                        basePendingResult.result = null;
+                        basePendingResult.consumed = true;
                     }
-                    // The task is set only if d held null; it receives null, not the result.
-                    if (basePendingResult.d.getAndSet(null) == null) {
+                    // The task is set only if consumedCallback held null; it receives null, not the result.
+                    if (basePendingResult.consumedCallback.getAndSet(null) == null) {
                         ParcelWriter.checkNotNull(result);
                         ((ResultTaskSource) obj).setResult(null);
                         return;
@@ -71,7 +71,7 @@ public final class PendingResultCallback {
                         return;
                     }
                 }
-                ((ResultTaskSource) obj).setError((status.d != null ? new ResolvableStatusException(status) : new StatusException(status)));
+                ((ResultTaskSource) obj).setError((status.resolution != null ? new ResolvableStatusException(status) : new StatusException(status)));
         }
     }
 

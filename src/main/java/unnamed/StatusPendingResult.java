@@ -15,7 +15,7 @@ public final class StatusPendingResult extends BasePendingResult {
      * Ignores the argument and always returns the status given at construction.
      */
     @Override
-    public final ApiResult b(Status status) {
+    public final ApiResult createFailedResult(Status status) {
         return this.status;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Services' Scope: c is the scope URI, written as safe-parcel field 1.
+// Stand-in for Play Services' Scope: the scope URI, written as safe-parcel field 1.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
@@ -10,16 +10,16 @@ import unnamed.ParcelableBase2;
 
 public class Scope extends ParcelableBase2 {
     public static final Parcelable.Creator<Scope> CREATOR = new ParcelCreator(9);
-    public final String c;
+    public final String scopeUri;
 
     public Scope(String uri) {
-        this.c = uri;
+        this.scopeUri = uri;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, c);
+        ParcelWriter.writeString(parcel, 1, scopeUri);
         ParcelWriter.finishHeader(parcel, start);
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Play Services' BasePendingResult under the app's short names: a lock, b ready latch,
-// d consumed-callback slot, e result, g consumed; b(Status) createFailedResult, c forceFailureUnlessReady,
-// d() isReady, a(listener) addStatusListener.
+// Stand-in for Play Services' BasePendingResult: a result that is set once, waited for on a latch and
+// consumed once; consumedCallback is the slot of the callback told when it is consumed.
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.Status;
@@ -15,11 +14,11 @@ import unnamed.ParcelWriter;
 import unnamed.PendingResultCallback;
 
 public abstract class BasePendingResult {
-    public final Object a = new Object();
-    public final CountDownLatch b = new CountDownLatch(1);
-    public final AtomicReference d = new AtomicReference();
-    public ApiResult e;
-    public boolean g;
+    public final Object lock = new Object();
+    public final CountDownLatch latch = new CountDownLatch(1);
+    public final AtomicReference consumedCallback = new AtomicReference();
+    public ApiResult result;
+    public boolean consumed;
     public final ApiClient client;
     private final ArrayList<PendingResultCallback> listeners = new ArrayList<>();
     private Status status;
@@ -29,39 +28,39 @@ public abstract class BasePendingResult {
         this.client = client;
     }
 
-    public abstract ApiResult b(Status status);
+    public abstract ApiResult createFailedResult(Status status);
 
     // Settles once: stores the result, opens the latch and tells each listener the status.
     protected final void setResult(ApiResult result) {
-        synchronized (a) {
+        synchronized (lock) {
             if (forced) return;
-            ParcelWriter.checkState("Results have already been set", !d());
-            ParcelWriter.checkState("Result has already been consumed", !g);
-            e = result;
+            ParcelWriter.checkState("Results have already been set", !isReady());
+            ParcelWriter.checkState("Result has already been consumed", !consumed);
+            this.result = result;
             status = result.status;
-            b.countDown();
+            latch.countDown();
             for (PendingResultCallback listener : listeners) listener.onResult(status);
             listeners.clear();
         }
     }
 
-    public final void c(Status failure) {
-        synchronized (a) {
-            if (!d()) {
-                setResult(b(failure));
+    public final void forceFailureUnlessReady(Status failure) {
+        synchronized (lock) {
+            if (!isReady()) {
+                setResult(createFailedResult(failure));
                 forced = true;
             }
         }
     }
 
-    public final boolean d() {
-        return b.getCount() == 0;
+    public final boolean isReady() {
+        return latch.getCount() == 0;
     }
 
     // A listener added after the result is told at once.
-    public final void a(PendingResultCallback listener) {
-        synchronized (a) {
-            if (d()) listener.onResult(status);
+    public final void addStatusListener(PendingResultCallback listener) {
+        synchronized (lock) {
+            if (isReady()) listener.onResult(status);
             else listeners.add(listener);
         }
     }
