@@ -8,7 +8,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Scope;
 
-public class ClientParams extends ParcelableBase2 {
+public class ClientParams extends AbstractSafeParcelable {
     public static final Scope[] DEFAULT_SCOPES = new Scope[0];
     public static final Feature[] DEFAULT_FEATURES = new Feature[0];
     public final int typeVersion;

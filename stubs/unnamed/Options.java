@@ -4,7 +4,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Options extends ParcelableBase2 {
+public class Options extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Options> CREATOR = new ParcelCreator(11);
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class RequestOptions extends ParcelableBase2 {
+public class RequestOptions extends AbstractSafeParcelable {
     public static final Parcelable.Creator<RequestOptions> CREATOR = new DataCreator(2);
     public final Options options;
     public final boolean firstEnabled;

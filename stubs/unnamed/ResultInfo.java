@@ -4,7 +4,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 
-public class ResultInfo extends ParcelableBase2 {
+public class ResultInfo extends AbstractSafeParcelable {
     public Bundle extras;
     public Feature[] features;
     public int code;

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.os.Parcel;
 
-public class VersionInfo extends ParcelableBase2 {
+public class VersionInfo extends AbstractSafeParcelable {
     public final int number;
     public final int secondNumber;
     public final String text;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class AuthAccountInfo extends ParcelableBase2 {
+public final class AuthAccountInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AuthAccountInfo> CREATOR = new ParcelCreator(8);
     public final String accountName;
     public final String givenName;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class EmptyParcelable extends ParcelableBase2 {
+public final class EmptyParcelable extends AbstractSafeParcelable {
 
     public EmptyParcelable() { super(); }
 

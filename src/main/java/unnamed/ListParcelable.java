@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public final class ListParcelable extends ParcelableBase2 {
+public final class ListParcelable extends AbstractSafeParcelable {
 
     public final int code;
     public List items;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableBase extends ParcelableBase2 {
+public final class ParcelableBase extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableBase> CREATOR = new ParcelCreator(24);
 
     @Override  // android.os.Parcelable

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class PendingIntentParcelable extends ParcelableBase2 {
+public final class PendingIntentParcelable extends AbstractSafeParcelable {
 
     public final PendingIntent pendingIntent;
 

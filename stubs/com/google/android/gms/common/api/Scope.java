@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import unnamed.ParcelCreator;
 import unnamed.ParcelWriter;
-import unnamed.ParcelableBase2;
+import unnamed.AbstractSafeParcelable;
 
-public class Scope extends ParcelableBase2 {
+public class Scope extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Scope> CREATOR = new ParcelCreator(9);
     public final String scopeUri;
 
