@@ -14,29 +14,16 @@ import java.util.Map;
 public final class ApiCallRunner extends ApiCallBase {
   public final ApiCall apiCall;
   
-  public ApiCallRunner(ApiCall paramApiCall) {
+  public ApiCallRunner(ApiCall apiCall) {
     super(1);
-    this.apiCall = paramApiCall;
+    this.apiCall = apiCall;
   }
   
   /**
    * An IllegalStateException from reporting is logged and swallowed, so a failed report never
    * propagates to the caller.
    */
-  public final void setFailedResult(Status paramStatus) {
-    try {
-      this.apiCall.reportFailure(paramStatus);
-      return;
-    } catch (IllegalStateException illegalStateException) {
-      Log.w("ApiCallRunner", "Exception reporting failure", illegalStateException);
-      return;
-    } 
-  }
-  
-  public final void setFailure(Exception paramException) {
-    // The message is "SimpleName: localized message", for example "IOException: timeout". The
-    // message part may be null.
-    Status status = new Status(10, StringConcat.join(paramException.getClass().getSimpleName(), ": ", paramException.getLocalizedMessage()), null, null);
+  public final void setFailedResult(Status status) {
     try {
       this.apiCall.reportFailure(status);
       return;
@@ -46,13 +33,24 @@ public final class ApiCallRunner extends ApiCallBase {
     } 
   }
   
-  public final void runTask(ClientRequest paramClientRequest) throws DeadObjectException {
+  public final void setFailure(Exception exception) {
+    // The message is "SimpleName: localized message", for example "IOException: timeout". The
+    // message part may be null.
+    Status status = new Status(10, StringConcat.join(exception.getClass().getSimpleName(), ": ", exception.getLocalizedMessage()), null, null);
+    try {
+      this.apiCall.reportFailure(status);
+      return;
+    } catch (IllegalStateException illegalStateException) {
+      Log.w("ApiCallRunner", "Exception reporting failure", illegalStateException);
+      return;
+    } 
+  }
+  
+  public final void runTask(ClientRequest request) throws DeadObjectException {
     try {
       ApiCall apiCall = this.apiCall;
       try {
-        if (false)
-          throw (DeadObjectException)null;
-        apiCall.execute(paramClientRequest.connectionInfo);
+        apiCall.execute(request.connectionInfo);
         return;
       } catch (DeadObjectException deadObjectException) {
         apiCall.reportFailure(new Status(8, deadObjectException.getLocalizedMessage(), null, null));
@@ -68,10 +66,9 @@ public final class ApiCallRunner extends ApiCallBase {
     } 
   }
   
-  public final void recordResult(ResultHolder paramMapEntry, boolean paramBoolean) {
-    Boolean bool = Boolean.valueOf(paramBoolean);
-    ((Map<ApiCall, Boolean>)paramMapEntry.pendingResults).put(this.apiCall, bool);
+  public final void recordResult(ResultHolder holder, boolean flag) {
+    ((Map<ApiCall, Boolean>)holder.pendingResults).put(this.apiCall, flag);
     // Stores the flag for this call before the callback is registered.
-    this.apiCall.addStatusListener(new PendingResultCallback(paramMapEntry, this.apiCall));
+    this.apiCall.addStatusListener(new PendingResultCallback(holder, this.apiCall));
   }
 }
