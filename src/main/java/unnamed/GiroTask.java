@@ -46,32 +46,32 @@ public final class GiroTask implements ErrorCallback, ClickAction {
   
   public final Object third;
   
-  public GiroTask(LinearLayout paramLinearLayout, GpxListActivity paramGpxListActivity, String paramString) {
+  public GiroTask(LinearLayout list, GpxListActivity activity, String calendarId) {
     this.kind = 3;
-    this.first = paramLinearLayout;
-    this.second = paramGpxListActivity;
-    this.third = paramString;
+    this.first = list;
+    this.second = activity;
+    this.third = calendarId;
   }
   
   /**
    * Its kind of 6 sends apply() to the default branch, which lists trails.
    */
-  public GiroTask(TextView paramTextView, LinearLayout paramLinearLayout, TrailsActivity paramTrailsActivity) {
+  public GiroTask(TextView status, LinearLayout list, TrailsActivity activity) {
     this.kind = 6;
-    this.second = paramTextView;
-    this.first = paramLinearLayout;
-    this.third = paramTrailsActivity;
+    this.second = status;
+    this.first = list;
+    this.third = activity;
   }
   
   /**
    * The arguments are not stored in field order: the first goes to second, the second to third and
    * the third to first.
    */
-  public GiroTask(Object paramObject1, Object paramObject2, Object paramObject3, int paramInt) {
-    this.kind = paramInt;
-    this.second = paramObject1;
-    this.third = paramObject2;
-    this.first = paramObject3;
+  public GiroTask(Object second, Object third, Object first, int kind) {
+    this.kind = kind;
+    this.second = second;
+    this.third = third;
+    this.first = first;
   }
   
   /**
@@ -124,21 +124,21 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           String fileName = (String)this.first;
           int i = MySpaceActivity.defaultValue;
           InputStream stream = activity.getContentResolver().openInputStream(uri);
-          byte[] arrayOfByte;
+          byte[] bytes;
           try {
             // The stream is closed on both paths. On failure closeFinally gets the original
             // throwable.
-            arrayOfByte = CoreUtils.readAllBytes(stream);
+            bytes = CoreUtils.readAllBytes(stream);
           } catch (Throwable throwable) {
             CoreUtils.closeFinally(stream, throwable);
             throw throwable;
           } 
           stream.close();
           // Files above 2 MB are rejected
-          if (arrayOfByte.length <= 2097152) {
+          if (bytes.length <= 2097152) {
             // Only the first 4000 bytes are searched, case-insensitively, for "<gpx". A file whose
             // tag appears later is refused.
-            if (StringUtil.indexOfIgnoreCase(new String(arrayOfByte, 0, Math.min(arrayOfByte.length, 4000), AppCharsets.DEFAULT), "<gpx", 0, true) < 0)
+            if (StringUtil.indexOfIgnoreCase(new String(bytes, 0, Math.min(bytes.length, 4000), AppCharsets.DEFAULT), "<gpx", 0, true) < 0)
               return "Il file non sembra un GPX valido."; 
             String token = CommonUtils.getAccessToken(activity);
             String userId = activity.userId;
@@ -157,7 +157,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
             try {
-              gZIPOutputStream.write(arrayOfByte);
+              gZIPOutputStream.write(bytes);
             } catch (Throwable throwable) {
               CoreUtils.closeFinally(gZIPOutputStream, throwable);
               throw throwable;
@@ -224,13 +224,13 @@ public final class GiroTask implements ErrorCallback, ClickAction {
   /**
    * Kind 0 fills announcements, kind 3 the GPX event list, and any other kind the trails.
    */
-  public Object onError(Object paramObject) {
+  public Object onError(Object result) {
     switch (this.kind) {
       case 0: {
         TextView statusView = (TextView)this.second;
         AnnouncementsActivity activity = (AnnouncementsActivity)this.third;
         ViewGroup container = (LinearLayout)this.first;
-        AnnouncementBundle bundle = (AnnouncementBundle)paramObject;
+        AnnouncementBundle bundle = (AnnouncementBundle)result;
         int i = AnnouncementsActivity.defaultValue;
         ArrayList items = bundle.items;
         // The status shows the offline note or is cleared, and an empty list then overwrites it.
@@ -254,7 +254,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         ViewGroup container = (LinearLayout)this.first;
         GpxListActivity activity = (GpxListActivity)this.second;
         String extra = (String)this.third;
-        AnnouncementBundle bundle = (AnnouncementBundle)paramObject;
+        AnnouncementBundle bundle = (AnnouncementBundle)result;
         int i = GpxListActivity.defaultValue;
         // Clears the container so that repeated results do not duplicate rows.
         container.removeAllViews();
@@ -303,7 +303,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         TextView statusView = (TextView)this.second;
         ViewGroup container = (LinearLayout)this.first;
         TrailsActivity activity = (TrailsActivity)this.third;
-        AnnouncementBundle bundle = (AnnouncementBundle)paramObject;
+        AnnouncementBundle bundle = (AnnouncementBundle)result;
         int i = TrailsActivity.defaultValue;
         ArrayList items = bundle.items;
         statusView.setText(bundle.offline ? "Offline: dati salvati l'ultima volta" : "");
