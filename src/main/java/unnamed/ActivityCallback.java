@@ -55,48 +55,47 @@ default: {
      * or a ClassCastException follows.
      */
     @Override
-    public final Object onError(final Object aobj) {
+    public final Object onError(final Object result) {
         final MySpaceActivity host;
         switch (this.type) {
 case 1:
-           final Exception e1 = (Exception) aobj;
+           final Exception loadError = (Exception) result;
             host = this.activity;
 
             // getClass() throws NullPointerException on a null result before any toast is shown.
-            e1.getClass();
-            String string1 = "Nessun GPX disponibile (" + e1.getMessage() + ")";
+            loadError.getClass();
 
-            AppUtils.showToast(host, string1);
+            AppUtils.showToast(host, "Nessun GPX disponibile (" + loadError.getMessage() + ")");
             return Unit.INSTANCE;
 
 
 case 2:
-              final Unit e2 = (Unit) aobj;
+              final Unit unit = (Unit) result;
 
                 host = this.activity;
 
-              e2.getClass();
+              unit.getClass();
 
               AppUtils.showToast(host, "Eliminato");
               host.loadEntries();
               return Unit.INSTANCE;
 
 case 3:
-                 final Exception e3 = (Exception) aobj;
+                 final Exception deleteError = (Exception) result;
                  host = this.activity;
 
-                e3.getClass();
+                deleteError.getClass();
 
-                AppUtils.showToast(host, "Eliminazione non riuscita: " + e3.getMessage());
+                AppUtils.showToast(host, "Eliminazione non riuscita: " + deleteError.getMessage());
                 return Unit.INSTANCE;
 
 case 4:
 
-               final List e4 = (List) aobj;
+               final List entries = (List) result;
                           host = this.activity;
 
-                      e4.getClass();
-                    host.items =    e4;
+                      entries.getClass();
+                    host.items =    entries;
 
 
                 // body must be set before results arrive. It is emptied and rebuilt on every
@@ -113,34 +112,26 @@ case 4:
 
                       final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
 
-                      final Iterable allItems = (Iterable) (host.items);
+                     final ArrayList recordings = new ArrayList();
 
-                     final ArrayList destination3 = new ArrayList();
-
-                     for (final Object element : allItems) {
+                     for (final Object element : host.items) {
 
                         // An entry with a null type throws NullPointerException here.
                         if (((FileEntry) element).type.equals("rec"))
-                            destination3.add(element);
+                            recordings.add(element);
                          }
-
-                     final List recordings2 = (List) destination3;
                      // The header shows the count over a fixed 3, e.g. two recordings give
                      // "(2/3)". The count itself is not capped.
-                     MySpaceActivity.renderEntries(host, dateTimeFormat, dateFormat, "Ultimi giri registrati (" + recordings2.size() + "/3)", recordings2);
+                     MySpaceActivity.renderEntries(host, dateTimeFormat, dateFormat, "Ultimi giri registrati (" + recordings.size() + "/3)", recordings);
 
-                     final Iterable allItems2 = (Iterable) (host.items);
-
-                    final ArrayList destination4 = new ArrayList();
+                    final ArrayList uploads = new ArrayList();
 
                      // Entries whose type is neither "rec" nor "upload" appear in no section.
-                     for (final Object obj : allItems2) {
-                         if (((FileEntry) obj).type.equals("upload"))
-                             destination4.add(obj);
+                     for (final Object element : host.items) {
+                         if (((FileEntry) element).type.equals("upload"))
+                             uploads.add(element);
                             }
-
-                            final List uploadedFiles2 = (List) destination4;
-                            MySpaceActivity.renderEntries(host, dateTimeFormat, dateFormat, "File caricati (" + uploadedFiles2.size() + "/3)", uploadedFiles2);
+                            MySpaceActivity.renderEntries(host, dateTimeFormat, dateFormat, "File caricati (" + uploads.size() + "/3)", uploads);
 
                       final ViewGroup body2 = host.body;
                       if (body2 == null)
@@ -155,14 +146,14 @@ case 4:
                       return Unit.INSTANCE;
 
 case 5:
-              final Exception e5 = (Exception) aobj;
+              final Exception listError = (Exception) result;
                    host = this.activity;
 
 
-                e5.getClass();
+                listError.getClass();
 
                  // Replaces the whole body with the error text, dropping any list shown before.
-                 ViewGroup errorBody = (ViewGroup) host.body;
+                 ViewGroup errorBody = host.body;
                  if(errorBody == null)
                      ObjectsUtil.fail("body");
 
@@ -171,12 +162,12 @@ case 5:
                  ViewGroup.LayoutParams params1 = AppUtils.createLayoutParams(host, 12, 3);
 
                  int color = -3790808;
-                 errorBody.addView(AppUtils.createTextView(host, "Errore: " + e5.getMessage(), 15.0F, false, color), params1);
+                 errorBody.addView(AppUtils.createTextView(host, "Errore: " + listError.getMessage(), 15.0F, false, color), params1);
 
                 return Unit.INSTANCE;
 
 case 6:
-                final String msg = (String) aobj;
+                final String msg = (String) result;
                               host = this.activity;
 
                     msg.getClass();
@@ -185,12 +176,12 @@ case 6:
                     host.loadEntries();
                     return Unit.INSTANCE;
 default:
-                final Exception e6 = (Exception) aobj;
+                final Exception uploadError = (Exception) result;
                 host = this.activity;
 
-               e6.getClass();
+               uploadError.getClass();
 
-                 AppUtils.showToast(host, "Caricamento non riuscito: " + e6.getMessage());
+                 AppUtils.showToast(host, "Caricamento non riuscito: " + uploadError.getMessage());
                  return Unit.INSTANCE;
 
             }
