@@ -85,17 +85,17 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
 
     List items = (List) it;
 
-    String str2;
+    String message;
 
     if (items.isEmpty()) {
       android.content.SharedPreferences pref = self.getSharedPreferences("auth", 0);
-      str2 = pref.getString("email", null);
-      str2 = "Nessun calendario trovato per " + str2;
+      message = pref.getString("email", null);
+      message = "Nessun calendario trovato per " + message;
     } else {
-      str2 = "Tocca un calendario per usarlo";
+      message = "Tocca un calendario per usarlo";
     }
 
-    intro.setText(str2);
+    intro.setText(message);
 
     // One row per calendar; the row whose id equals sel gets its own background color.
     for (CalendarEntry cal : (List<CalendarEntry>) items) {

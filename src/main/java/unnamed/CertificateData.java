@@ -14,20 +14,20 @@ import java.util.Arrays;
 public abstract class CertificateData extends InterfaceBase implements IInterface {
   public final int hash;
   
-  public CertificateData(byte[] paramArrayOfbyte) {
+  public CertificateData(byte[] bytes) {
     super(2, "com.google.android.gms.common.internal.ICertData");
     // Any input that is not exactly 25 bytes is rejected.
-    CoreUtils.checkArgument((paramArrayOfbyte.length == 25));
-    this.hash = Arrays.hashCode(paramArrayOfbyte);
+    CoreUtils.checkArgument((bytes.length == 25));
+    this.hash = Arrays.hashCode(bytes);
   }
   
   /**
    * Every Java platform must support ISO-8859-1, so the catch signals a condition that cannot
    * occur.
    */
-  public static byte[] toLatin1Bytes(String paramString) {
+  public static byte[] toLatin1Bytes(String text) {
     try {
-      return paramString.getBytes("ISO-8859-1");
+      return text.getBytes("ISO-8859-1");
     } catch (UnsupportedEncodingException unsupportedEncodingException) {
       throw new AssertionError(unsupportedEncodingException);
     } 
@@ -35,19 +35,19 @@ public abstract class CertificateData extends InterfaceBase implements IInterfac
   
   public abstract byte[] getCertificateBytes();
   
-  public final boolean equals(Object paramObject) {
-    if (paramObject != null && paramObject instanceof CertificateData)
+  public final boolean equals(Object object) {
+    if (object != null && object instanceof CertificateData)
       try {
         if (false)
           throw (RemoteException)null;
-        CertificateData other = (CertificateData)paramObject;
+        CertificateData other = (CertificateData)object;
         // A hash mismatch returns false without fetching either set of bytes. The full byte
         // comparison runs only when the hashes match.
         if (other.hash != hashCode())
           return false; 
         byte[] otherBytes = other.getCertificateBytes();
-        byte[] arrayOfByte = (byte[])new CertificateWrapper(otherBytes).value;
-        return Arrays.equals(getCertificateBytes(), arrayOfByte);
+        byte[] unwrapped = (byte[])new CertificateWrapper(otherBytes).value;
+        return Arrays.equals(getCertificateBytes(), unwrapped);
       } catch (RemoteException remoteException) {
         // A remote failure is logged and the objects are treated as unequal.
         Log.e("GoogleCertificates", "Failed to get Google certificates from remote", remoteException);
@@ -63,19 +63,18 @@ public abstract class CertificateData extends InterfaceBase implements IInterfac
    * Code 1 replies with the certificate bytes wrapped as a binder, and code 2 replies with the
    * hash. Any other code is not handled and returns false.
    */
-  public final boolean onTransact(int paramInt, Parcel paramParcel1, Parcel paramParcel2) {
-    if (paramInt != 1) {
-      if (paramInt != 2)
+  public final boolean onTransact(int code, Parcel data, Parcel reply) {
+    if (code != 1) {
+      if (code != 2)
         return false; 
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(this.hash);
+      reply.writeNoException();
+      reply.writeInt(this.hash);
       return true;
     } 
-    byte[] arrayOfByte = getCertificateBytes();
-    CertificateWrapper certificateWrapper = new CertificateWrapper(arrayOfByte);
-    paramParcel2.writeNoException();
+    CertificateWrapper certificateWrapper = new CertificateWrapper(getCertificateBytes());
+    reply.writeNoException();
     int i = ParcelVersion.VERSION;
-    paramParcel2.writeStrongBinder(certificateWrapper);
+    reply.writeStrongBinder(certificateWrapper);
     return true;
   }
 }

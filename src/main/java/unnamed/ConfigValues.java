@@ -14,20 +14,20 @@ public final class ConfigValues implements ValueObject {
     DEFAULT = new ConfigValues(mapEntry);
   }
   
-  public ConfigValues(MapEntry paramMapEntry) {
+  public ConfigValues(MapEntry entry) {
     // second must be a non-null Boolean. A null value throws NullPointerException on unboxing.
-    this.enabled = ((Boolean)paramMapEntry.second).booleanValue();
-    this.label = (String)paramMapEntry.first;
+    this.enabled = ((Boolean)entry.second).booleanValue();
+    this.label = (String)entry.first;
   }
   
   public final String label;
   
-  public final boolean equals(Object paramObject) {
-    if (paramObject == this)
+  public final boolean equals(Object object) {
+    if (object == this)
       return true; 
-    if (!(paramObject instanceof ConfigValues))
+    if (!(object instanceof ConfigValues))
       return false; 
-    ConfigValues other = (ConfigValues)paramObject;
+    ConfigValues other = (ConfigValues)object;
     return CommonUtils.equal(null, null) && this.enabled == other.enabled && CommonUtils.equal(this.label, other.label);
   }
   

@@ -22,22 +22,22 @@ public final class WindowInsetsCompat {
     }
   }
   
-  public WindowInsetsCompat(WindowInsets paramWindowInsets) {
+  public WindowInsetsCompat(WindowInsets insets) {
     // The checks run from the highest SDK level down, so each device gets the newest holder it
     // supports. Moving a lower check up would give newer devices an older holder.
     if (Build.VERSION.SDK_INT >= 30) {
-      this.impl = new InsetsImplApi30(this, paramWindowInsets);
+      this.impl = new InsetsImplApi30(this, insets);
       return;
     } 
     if (Build.VERSION.SDK_INT >= 29) {
-      this.impl = new InsetsImplApi29(this, paramWindowInsets);
+      this.impl = new InsetsImplApi29(this, insets);
       return;
     } 
     if (Build.VERSION.SDK_INT >= 28) {
-      this.impl = new InsetsImplApi28(this, paramWindowInsets);
+      this.impl = new InsetsImplApi28(this, insets);
       return;
     } 
-    this.impl = new InsetsImplBase(this, paramWindowInsets);
+    this.impl = new InsetsImplBase(this, insets);
   }
   
   /**
@@ -47,26 +47,26 @@ public final class WindowInsetsCompat {
     this.impl = new WindowInsetsHolder(this);
   }
   
-  public static WindowInsetsCompat toWindowInsetsCompat(View paramView, WindowInsets paramWindowInsets) {
+  public static WindowInsetsCompat toWindowInsetsCompat(View view, WindowInsets insets) {
     // Null insets throw NullPointerException here. Root insets are attached and applied only when
     // the view is attached, because a detached view has no window to read them from.
-    WindowInsetsCompat insetsCompat = new WindowInsetsCompat(Objects.requireNonNull(paramWindowInsets));
-    if (paramView != null && paramView.isAttachedToWindow()) {
+    WindowInsetsCompat insetsCompat = new WindowInsetsCompat(Objects.requireNonNull(insets));
+    if (view != null && view.isAttachedToWindow()) {
       int i = InsetsConstants.VALUE;
-      WindowInsetsCompat windowInsetsCompat = WindowInsetsHelper.getRootWindowInsetsCompat(paramView);
+      WindowInsetsCompat windowInsetsCompat = WindowInsetsHelper.getRootWindowInsetsCompat(view);
       WindowInsetsHolder windowInsetsHolder = insetsCompat.impl;
       windowInsetsHolder.setRootWindowInsets(windowInsetsCompat);
-      windowInsetsHolder.applyToView(paramView.getRootView());
+      windowInsetsHolder.applyToView(view.getRootView());
     } 
     return insetsCompat;
   }
   
-  public boolean equals(Object paramObject) {
-    if (this == paramObject)
+  public boolean equals(Object object) {
+    if (this == object)
       return true; 
-    if (!(paramObject instanceof WindowInsetsCompat))
+    if (!(object instanceof WindowInsetsCompat))
       return false; 
-    return Objects.equals(this.impl, ((WindowInsetsCompat)paramObject).impl);
+    return Objects.equals(this.impl, ((WindowInsetsCompat)object).impl);
   }
   
   public int hashCode() {
