@@ -72,7 +72,7 @@ public abstract class AppUtils {
     public static final LinearLayout createContentLayout(Activity activity, boolean showTitle) {
         LinearLayout linearLayout = new LinearLayout(activity);
         // 1 is LinearLayout.VERTICAL.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(dpToPx(activity, 14), dpToPx(activity, 10), dpToPx(activity, 14), dpToPx(activity, 24));
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(linearLayout);
@@ -201,12 +201,11 @@ public abstract class AppUtils {
         ctx.getClass();
         text.getClass();
         TextView textView = new TextView(ctx);
-        textView.setText((CharSequence) text);
+        textView.setText(text);
         textView.setTextSize(textSizeSp);
         textView.setTextColor(color);
         if (bold) {
-            // Style 1 is Typeface.BOLD, applied to the current typeface family.
-            textView.setTypeface(textView.getTypeface(), 1);
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         }
         return textView;
     }
@@ -222,7 +221,7 @@ public abstract class AppUtils {
         // Bit 4 of flags drops the top margin.
         int topMargin = (flags & 4) != 0 ? 0 : topMarginDp;
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = dpToPx(ctx, topMargin);
         return params;
     }
@@ -239,7 +238,7 @@ public abstract class AppUtils {
     public static final void showToast(Activity activity, String message) {
         activity.getClass();
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 
     /**

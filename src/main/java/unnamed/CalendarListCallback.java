@@ -88,7 +88,7 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
     String message;
 
     if (items.isEmpty()) {
-      android.content.SharedPreferences pref = self.getSharedPreferences("auth", 0);
+      android.content.SharedPreferences pref = self.getSharedPreferences("auth", Context.MODE_PRIVATE);
       message = pref.getString("email", null);
       message = "Nessun calendario trovato per " + message;
     } else {
@@ -102,7 +102,7 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
       Context context = self;
       LinearLayout row = new LinearLayout(context);
       // 1 is LinearLayout.VERTICAL.
-      row.setOrientation(1);
+      row.setOrientation(LinearLayout.VERTICAL);
       row.setPadding(
               AppUtils.dp(context, 12),
               AppUtils.dp(context, 10),

@@ -172,13 +172,13 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                     final boolean cancelled = cancelledField != null && cancelledField.optBoolean("booleanValue", false);
                     final LinearLayout card = new LinearLayout(eventsActivity);
                     // 1 is vertical orientation, and 0 below is horizontal.
-                    card.setOrientation(1);
+                    card.setOrientation(LinearLayout.VERTICAL);
                     card.setPadding(AppUtils.dpToPx(eventsActivity, 12), AppUtils.dpToPx(eventsActivity, 10), AppUtils.dpToPx(eventsActivity, 12), AppUtils.dpToPx(eventsActivity, 10));
                     card.setBackgroundColor(-920588);
                     // Each card opens its own record, passing extraText along.
                     card.setOnClickListener(new EventClickListener(eventsActivity, extraText, record, 1));
                     final LinearLayout headerRow = new LinearLayout(eventsActivity);
-                    headerRow.setOrientation(0);
+                    headerRow.setOrientation(LinearLayout.HORIZONTAL);
                     String timeSuffix;
                     // getString returns "" for absent fields, so optional parts are skipped rather
                     // than shown empty.
@@ -242,7 +242,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                     final String upperCase = record.getString("difficolta").toUpperCase(Locale.ROOT);
                     upperCase.getClass();
                     final TextView badge = AppUtils.createBadge(AppUtils.colorFromName(record.getString("difficolta")), eventActivity, "Difficoltà " + upperCase);
-                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.topMargin = AppUtils.dpToPx(eventActivity, 8);
                     container.addView(badge, layoutParams);
                 }

@@ -240,7 +240,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         } else {
           for (JsonRecord place : (List<JsonRecord>)CollectionUtil.sorted(items, new ComparatorSet(1))) {
             LinearLayout linearLayout = new LinearLayout(activity);
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             linearLayout.setPadding(AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 12));
             linearLayout.setBackgroundColor(-1823);
             linearLayout.addView(AppUtils.createTextViewDefault(activity, place.getString("title"), 18.0F, 8));
@@ -288,7 +288,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           // Clicking a row runs a kind 4 task, which downloads that event's track.
           GiroTask giroTask = new GiroTask(activity, place, extra, 4);
           LinearLayout linearLayout = new LinearLayout(activity);
-          linearLayout.setOrientation(1);
+          linearLayout.setOrientation(LinearLayout.VERTICAL);
           linearLayout.setPadding(AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 12), AppUtils.dpToPx(activity, 10));
           linearLayout.setBackgroundColor(-920588);
           linearLayout.setOnClickListener(new ClickListener(giroTask, 0));
@@ -341,12 +341,12 @@ public final class GiroTask implements ErrorCallback, ClickAction {
               int color = status.equals("closed") ? -1618884 : (status.equals("caution") ? -878262 : -14176672);
               String statusLabel = status.equals("closed") ? "chiuso" : (status.equals("caution") ? "attenzione" : "aperto");
               LinearLayout linearLayout = new LinearLayout(activity);
-              linearLayout.setOrientation(0);
+              linearLayout.setOrientation(LinearLayout.HORIZONTAL);
               linearLayout.setPadding(AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 8), AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 8));
               linearLayout.setBackgroundColor(-920588);
               linearLayout.addView(AppUtils.createBadge(color, activity, statusLabel));
               LinearLayout linearLayout1 = new LinearLayout(activity);
-              linearLayout1.setOrientation(1);
+              linearLayout1.setOrientation(LinearLayout.VERTICAL);
               linearLayout1.setPadding(AppUtils.dpToPx(activity, 10), 0, 0, 0);
               linearLayout1.addView(AppUtils.createTextViewDefault(activity, place.getString("name"), 16.0F, 8));
               long updatedAt = place.getLong("lastUpdateAtMillis");

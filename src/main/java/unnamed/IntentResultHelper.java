@@ -40,6 +40,6 @@ public abstract class IntentResultHelper {
             destinationIntent.putExtra("TYPE", type);
             destinationIntent.putExtra("ACTIVITY_REQUEST_CODE", REQUEST_CODE);
             destinationIntent.putExtra("RESULT_RECEIVER", newParcel);
-            destinationIntent.setFlags(65536); // Intent.FLAG_ACTIVITY_NO_ANIMATION
+            destinationIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -485,7 +486,7 @@ public final class NavigationView extends View {
                 // This angle is zero in heading-up follow mode, so the arrow points up. Otherwise
                 // it shows the heading against the map.
                 canvas.rotate(heading - rot);
-                this.fillPaint.setColor(-1);
+                this.fillPaint.setColor(Color.WHITE);
                 canvas.drawCircle(0.0F, 0.0F, 14.0F * this.density, this.fillPaint);
                 this.fillPaint.setColor(-14776091);
                 canvas.drawCircle(0.0F, 0.0F, 10.0F * this.density, this.fillPaint);
@@ -520,7 +521,7 @@ public final class NavigationView extends View {
             canvas.drawRect(0.0F, 0.0F, w, panelHeight + insets, fp);
             canvas.save();
             canvas.translate(0.0F, insets);
-            textP.setColor(-1);
+            textP.setColor(Color.WHITE);
             float pad;
             // Order matters: lost implies off, so lost is tested first. Arrival is shown within 30
             // m of the route end.
@@ -600,13 +601,13 @@ public final class NavigationView extends View {
                 // about 3.8 dp at 76 dp. The cap switches to BUTT here and back to ROUND below
                 // because linePaint is shared with route drawing.
                 lp.setStrokeCap(Cap.BUTT);
-                lp.setColor(-16777216);
+                lp.setColor(Color.BLACK);
                 lp.setStrokeWidth(0.3F * arrowSize);
                 canvas.drawPath(shaft, lp);
-                lp.setColor(-1);
+                lp.setColor(Color.WHITE);
                 lp.setStrokeWidth(0.2F * arrowSize);
                 canvas.drawPath(shaft, lp);
-                fp.setColor(-1);
+                fp.setColor(Color.WHITE);
                 canvas.drawPath(head, fp);
                 lp.setStrokeCap(Cap.ROUND);
                 String distanceText;

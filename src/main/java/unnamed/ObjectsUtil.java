@@ -60,7 +60,7 @@ public class ObjectsUtil {
 
     /** The Firestore bearer token (the ID token stored at sign-in), null when signed out. */
     public static String getToken(Context context) {
-        return context.getSharedPreferences("auth", 0).getString("token", null);
+        return context.getSharedPreferences("auth", Context.MODE_PRIVATE).getString("token", null);
     }
 
     public static String getSession(Context context) {

@@ -92,7 +92,7 @@ public final class MySpaceActivity extends Activity {
 			del.setTextSize(20);
 			del.setMinHeight(AppUtils.dpToPx(r, 48));
 			del.setMinWidth(AppUtils.dpToPx(r, 56));
-			row.addView(del, new LinearLayout.LayoutParams(-2, -2));
+			row.addView(del, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			r.body.addView(row, AppUtils.createLayoutParams(r, 10, 3));
 		}
 	}

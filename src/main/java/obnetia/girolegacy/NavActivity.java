@@ -85,7 +85,7 @@ public final class NavActivity extends Activity implements TextToSpeech.OnInitLi
         map = new NavigationView(this);
         root.addView(map);
         loadingView = AppUtils.createTextView(this, "Carico il percorso…", 18, false, 0xFF333333);
-        root.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         // Labels and NavCallback kinds; kind 2 is the ▶/■ ride.
@@ -99,7 +99,7 @@ public final class NavActivity extends Activity implements TextToSpeech.OnInitLi
             button.setOnClickListener(v -> callback.onError(v));
             column.addView(button, new LinearLayout.LayoutParams(AppUtils.dpToPx(this, 60), AppUtils.dpToPx(this, 52)));
         }
-        root.addView(column, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        root.addView(column, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
         // One callback object takes both map reports; kind 1 is the follow-mode change.
         NavCallback mapReports = new NavCallback(this, 1);
