@@ -73,7 +73,6 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
 
   @Override
   public Object onError(Object it) {
-    int defaultValue = obnetia.girolegacy.CalendarsActivity.defaultValue;
 
     // Expects the intro TextView, the activity, the row container, the selected calendar id and
     // the preferences in that order.

@@ -123,7 +123,6 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
                 // collection does not recurse.
                 return object == (BaseCollection)instance ? "(this Collection)" : String.valueOf(object);
             case 1:
-                int defaultValue = CalendarsActivity.defaultValue;
                 TextView textView = (TextView)instance;
                 Throwable cause = (Exception)object;
                 textView.setText("Errore: " + cause.getMessage());
@@ -141,14 +140,12 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
                 server.executor().execute(new ServerTask(server, call, 2));
                 return Unit.INSTANCE;
             case 7:
-                int defaultValue3 = EventActivity.defaultValue;
                 EventActivity ctx = (EventActivity)instance;
                 Throwable error = (Exception)object;
                 // The message includes the exception text.
                 AppUtils.showToast(ctx, "Nessun GPX disponibile (" + error.getMessage() + ")");
                 return Unit.INSTANCE;
             case 9:
-                int defaultValue2 = GpxListActivity.defaultValue;
                 GpxListActivity ctx2 = (GpxListActivity)instance;
                 Throwable error2 = (Exception)object;
                 AppUtils.showToast(ctx2, "Nessun GPX disponibile (" + error2.getMessage() + ")");

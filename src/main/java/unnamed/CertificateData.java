@@ -73,7 +73,6 @@ public abstract class CertificateData extends InterfaceBase implements IInterfac
     } 
     CertificateWrapper certificateWrapper = new CertificateWrapper(getCertificateBytes());
     reply.writeNoException();
-    int i = ParcelVersion.VERSION;
     reply.writeStrongBinder(certificateWrapper);
     return true;
   }

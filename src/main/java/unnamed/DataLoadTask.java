@@ -32,7 +32,6 @@ public final class DataLoadTask implements Action {
 case 0:
 
 
-        final int serverSource = AnnouncementsActivity.READ_DB_LOCK_ACQUIRED;
 
         // E.g. path "abc" reads "calendars/abc/announcements" under key "an_abc", limited to
         // title, text and sortOrder.

@@ -64,7 +64,6 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
         final String firstText = (String)this.signal;
         final String secondText = (String)this.executor;
         final JsonRecord jsonRecord = (JsonRecord)this.payload;
-        final int defaultValue = EventActivity.defaultValue;
         final String title = jsonRecord.getString("titolo");
         // The toast is shown first so the user gets feedback before the background work starts.
         AppUtils.showToast(eventActivity, "Scarico il percorso…");
@@ -119,7 +118,6 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                 final EventsActivity eventsActivity = (EventsActivity)executor;
                 final String extraText = (String)payload;
                 final AnnouncementBundle announcementBundle = (AnnouncementBundle)o;
-                final int defaultValue = EventsActivity.defaultValue;
                 announcementBundle.getClass();
                 final ArrayList events = announcementBundle.items;
                 String text;
@@ -222,7 +220,6 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
                 final String firstText = (String)executor;
                 final String secondText = (String)payload;
                 final JsonRecord record = (JsonRecord)o;
-                final int defaultValue = EventActivity.defaultValue;
                 record.getClass();
                 // Cleared first so that loading the record again does not duplicate views.
                 container.removeAllViews();

@@ -86,7 +86,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           String calendarId = (String)this.second;
           String eventId = (String)this.third;
           List fields = (List)this.first;
-          int i = EventActivity.defaultValue;
           String path = "calendars/" + calendarId + "/events/" + eventId;
           JSONObject response = new JSONObject(FirestoreSync.httpGet(FirestoreSync.server + "/v1/projects/YOUR_PROJECT_ID/databases/(default)/documents/"
               + path + "?key=YOUR_API_KEY" + CollectionUtil.join(fields, "", new JoinTransform(0), 30), null));
@@ -101,7 +100,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           EventActivity activity = (EventActivity)this.second;
           JsonRecord place = (JsonRecord)this.third;
           String key = (String)this.first;
-          int i = EventActivity.defaultValue;
           AppUtils.openLink(activity, place.getString(key));
           return Unit.INSTANCE;
         }
@@ -109,7 +107,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           GpxListActivity activity = (GpxListActivity)this.second;
           JsonRecord place = (JsonRecord)this.third;
           String extra = (String)this.first;
-          int i = GpxListActivity.defaultValue;
           String title = place.getString("titolo");
           TaskRunner download = new TaskRunner(extra, place, 4);
           // The toast is shown first, then the download runs with task 5 and the event title as
@@ -122,7 +119,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
           MySpaceActivity activity = (MySpaceActivity)this.second;
           Uri uri = (Uri)this.third;
           String fileName = (String)this.first;
-          int i = MySpaceActivity.defaultValue;
           InputStream stream = activity.getContentResolver().openInputStream(uri);
           byte[] bytes;
           try {
@@ -231,7 +227,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         AnnouncementsActivity activity = (AnnouncementsActivity)this.third;
         ViewGroup container = (LinearLayout)this.first;
         AnnouncementBundle bundle = (AnnouncementBundle)result;
-        int i = AnnouncementsActivity.defaultValue;
         ArrayList items = bundle.items;
         // The status shows the offline note or is cleared, and an empty list then overwrites it.
         statusView.setText(bundle.offline ? "Offline: dati salvati l'ultima volta" : "");
@@ -255,7 +250,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         GpxListActivity activity = (GpxListActivity)this.second;
         String extra = (String)this.third;
         AnnouncementBundle bundle = (AnnouncementBundle)result;
-        int i = GpxListActivity.defaultValue;
         // Clears the container so that repeated results do not duplicate rows.
         container.removeAllViews();
         if (bundle.offline)
@@ -304,7 +298,6 @@ public final class GiroTask implements ErrorCallback, ClickAction {
         ViewGroup container = (LinearLayout)this.first;
         TrailsActivity activity = (TrailsActivity)this.third;
         AnnouncementBundle bundle = (AnnouncementBundle)result;
-        int i = TrailsActivity.defaultValue;
         ArrayList items = bundle.items;
         statusView.setText(bundle.offline ? "Offline: dati salvati l'ultima volta" : "");
         if (items.isEmpty()) {

@@ -44,7 +44,6 @@ public final class TaskRunner implements Action, ResultCallback {
             int kind = this.kind;
             switch(kind) {
                 case 0:
-                    int defaultValue = CalendarsActivity.defaultValue;
                     CalendarsActivity context = (CalendarsActivity)instance2;
                     String uid = (String)action;
                     String token = ObjectsUtil.getToken(context);
@@ -110,14 +109,12 @@ public final class TaskRunner implements Action, ResultCallback {
                 case 2:
                     String event = (String)action;
                     String calId = (String)instance2;
-                    int defaultValue2 = EventActivity.defaultValue;
                     // kinds 2 and 4 return the local GPX path for an event and a calendar id.
                     return FirestoreSync.gpxFile(event, calId).getPath();
                 case 3:
                 default:
                     MainActivity context2 = (MainActivity)instance2;
                     Uri uri = (Uri)action;
-                    int defaultValue3 = MainActivity.defaultValue;
                     // Every import writes the same cache file, overwriting the previous one.
                     File file2 = new File(context2.getCacheDir(), "import.gpx");
                     InputStream inputStream = context2.getContentResolver().openInputStream(uri);
@@ -148,7 +145,6 @@ public final class TaskRunner implements Action, ResultCallback {
                 case 4:
                     String event2 = (String)action;
                     JsonRecord call2 = (JsonRecord)instance2;
-                    int defaultValue4 = GpxListActivity.defaultValue;
                     // The calendar id comes from the record's key.
                     String path = FirestoreSync.gpxFile(event2, call2.key).getPath();
                     path.getClass();
@@ -169,7 +165,6 @@ public final class TaskRunner implements Action, ResultCallback {
         switch(kind) {
             // In kind 3, activity holds the layout and data holds the activity.
             case 3: {
-                int defaultValue = GpxListActivity.defaultValue;
                 LinearLayout layout = (LinearLayout)instance;
                 GpxListActivity ctx2 = (GpxListActivity)action;
                 Throwable error = (Exception)object;
@@ -179,7 +174,6 @@ public final class TaskRunner implements Action, ResultCallback {
                 return Unit.INSTANCE;
             }
             default: {
-                int defaultValue2 = GpxListActivity.defaultValue;
                 GpxListActivity ctx3 = (GpxListActivity)instance;
                 String gpx = (String)action;
                 String gp = (String)object;

@@ -52,7 +52,6 @@ public final class WindowInsetsCompat {
     // the view is attached, because a detached view has no window to read them from.
     WindowInsetsCompat insetsCompat = new WindowInsetsCompat(Objects.requireNonNull(insets));
     if (view != null && view.isAttachedToWindow()) {
-      int i = InsetsConstants.VALUE;
       WindowInsetsCompat windowInsetsCompat = WindowInsetsHelper.getRootWindowInsetsCompat(view);
       WindowInsetsHolder windowInsetsHolder = insetsCompat.impl;
       windowInsetsHolder.setRootWindowInsets(windowInsetsCompat);

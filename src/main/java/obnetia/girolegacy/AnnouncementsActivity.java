@@ -11,7 +11,6 @@ import unnamed.FirestoreSync;
 import unnamed.GiroTask;
 
 public final class AnnouncementsActivity extends Activity {
-	public static int defaultValue, READ_DB_LOCK_ACQUIRED; // class touches of the callbacks; no meaning
 	@Override public final void onCreate(Bundle b) {
 		super.onCreate(b);
 		// Set here as in every screen, since this one may be the first created in the process.

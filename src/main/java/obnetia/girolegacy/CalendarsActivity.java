@@ -14,7 +14,6 @@ import unnamed.TaskRunner;
 
 // List of calendars
 public final class CalendarsActivity extends Activity {
-	public static int defaultValue; // class touch of the callbacks; no meaning
 	@Override public final void onCreate(Bundle b) {
 		super.onCreate(b);
 		FirestoreSync.cacheDir = getFilesDir();

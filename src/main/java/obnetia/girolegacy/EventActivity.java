@@ -12,7 +12,6 @@ import unnamed.FirestoreSync;
 import unnamed.GiroTask;
 
 public final class EventActivity extends Activity {
-	public static int defaultValue; // class touch of the callbacks; no meaning
 	@Override public final void onCreate(Bundle b) {
 		super.onCreate(b);
 		FirestoreSync.cacheDir = getFilesDir();

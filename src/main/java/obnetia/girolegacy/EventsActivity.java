@@ -16,7 +16,6 @@ import unnamed.JsonRecord;
 import unnamed.StringUtil;
 
 public final class EventsActivity extends Activity {
-	public static int defaultValue; // class touch of the callbacks; no meaning
 	@Override public final void onCreate(Bundle b) {
 		super.onCreate(b);
 		FirestoreSync.cacheDir = getFilesDir();

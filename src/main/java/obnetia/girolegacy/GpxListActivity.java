@@ -19,7 +19,6 @@ import unnamed.StringUtil;
 import unnamed.TaskRunner;
 
 public final class GpxListActivity extends Activity {
-	public static int defaultValue; // class touch of the callbacks; no meaning
 	@Override public final void onCreate(Bundle b) {
 		super.onCreate(b);
 		FirestoreSync.cacheDir = getFilesDir();

@@ -23,7 +23,6 @@ import unnamed.TaskRunner;
 
 // Main activity (Light version)
 public final class MainActivity extends Activity {
-	public static int defaultValue; // class touch of the callbacks; no meaning
 	public EditText code;
 	public Button loginBtn;
 	public Button logoutBtn;

@@ -27,7 +27,6 @@ import unnamed.ObjectUtils;
 import unnamed.StringUtil;
 
 public final class MySpaceActivity extends Activity {
-	public static int defaultValue; // class touch of the callbacks; no meaning
 	public String userId;
 	public LinearLayout body;
 	/**

@@ -12,7 +12,6 @@ import unnamed.GiroTask;
 
 // Trail status: the "trails" collection, grouped by zone (drawn by GiroTask's default branch)
 public final class TrailsActivity extends Activity {
-	public static int defaultValue; // class touch of the callbacks; no meaning
 	@Override public final void onCreate(Bundle b) {
 		super.onCreate(b);
 		FirestoreSync.cacheDir = getFilesDir();
