@@ -73,7 +73,7 @@ public final class EventTask implements ResultHandler, ErrorCallback, ClickActio
     
     @Override
     public void onError(final Exception exception) {
-        CredentialProviderPlayServicesImpl.$r8$lambda$KPnyPsbzUo0kEQwputkdgA68I1Y((CredentialProviderPlayServicesImpl)this.context, (CancellationSignal)this.signal, (Executor)this.executor, (CredentialCallback)this.payload, exception);
+        CredentialProviderPlayServicesImpl.reportClearFailure((CredentialProviderPlayServicesImpl)this.context, (CancellationSignal)this.signal, (Executor)this.executor, (CredentialCallback)this.payload, exception);
     }
     
     @Override

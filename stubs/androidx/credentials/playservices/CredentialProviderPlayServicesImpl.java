@@ -1,4 +1,4 @@
-// Stand-in for androidx.credentials CredentialProviderPlayServicesImpl: its Companion and the R8 lambda of
+// Stand-in for androidx.credentials CredentialProviderPlayServicesImpl: its Companion and reportClearFailure,
 // the clear-credential failure (unless cancelled, the error goes to the callback on its executor).
 package androidx.credentials.playservices;
 
@@ -15,7 +15,7 @@ public final class CredentialProviderPlayServicesImpl {
     public static final class Companion {
     }
 
-    public static void $r8$lambda$KPnyPsbzUo0kEQwputkdgA68I1Y(CredentialProviderPlayServicesImpl impl, CancellationSignal signal, Executor executor, CredentialCallback callback, Exception e) {
+    public static void reportClearFailure(CredentialProviderPlayServicesImpl impl, CancellationSignal signal, Executor executor, CredentialCallback callback, Exception e) {
         if (!CancellationHelper.isCancelled(signal)) {
             executor.execute(() -> callback.onError(e));
         }
