@@ -5,10 +5,10 @@ public abstract class ArrayUtils extends ParcelWriter {
      * Copies the half-open range start to end. The source array is fourth here but first in
      * copyIntRange.
      */
-    public static void copyObjectRange(int destOffset, int start, int end, Object[] objArr, Object[] objArr2) {
-        objArr.getClass();
-        objArr2.getClass();
-        System.arraycopy(objArr, start, objArr2, destOffset, end - start);
+    public static void copyObjectRange(int destOffset, int start, int end, Object[] source, Object[] destination) {
+        source.getClass();
+        destination.getClass();
+        System.arraycopy(source, start, destination, destOffset, end - start);
     }
 
     public static void copyIntRange(int[] src, int[] dst, int dstOffset, int srcStart, int srcEnd) {

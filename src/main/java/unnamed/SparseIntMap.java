@@ -14,22 +14,22 @@ public final class SparseIntMap implements Cloneable {
     public SparseIntMap() {
         // Initial capacity taken from the smallest ideal allocation size of at least 40 bytes
         int i = 4;
-        int i2 = 40;
+        int bytes = 40;
         while (true) {
             if (i >= 32) {
                 break;
             }
-            i2 = (1 << i) - 12;
-            if (40 <= i2) {
+            bytes = (1 << i) - 12;
+            if (40 <= bytes) {
                 break;
             }
             i++;
         }
         // With i = 6, 64 - 12 = 52 bytes is the first size of at least 40, which gives 13 slots
         // for keys and values.
-        int i3 = i2 / 4;
-        this.keys = new int[i3];
-        this.values = new Object[i3];
+        int capacity = bytes / 4;
+        this.keys = new int[capacity];
+        this.values = new Object[capacity];
     }
 
     public final void put(int key, Object value) {
@@ -68,16 +68,13 @@ public final class SparseIntMap implements Cloneable {
                 }
                 temp++;
             }
-            int capacity2 = bytes / 4;
-            this.keys = Arrays.copyOf(this.keys, capacity2);
-            this.values = Arrays.copyOf(this.values, capacity2);
+            this.keys = Arrays.copyOf(this.keys, bytes / 4);
+            this.values = Arrays.copyOf(this.values, bytes / 4);
         }
         // Shift the tail up by one to open slot index.
         if (this.size - index != 0) {
-            int[] iArr = this.keys;
-            ArrayUtils.copyIntRange(iArr, iArr, index + 1, index, this.size);
-            Object[] objArr2 = this.values;
-            ArrayUtils.copyObjectRange(index + 1, index, this.size, objArr2, objArr2);
+            ArrayUtils.copyIntRange(this.keys, this.keys, index + 1, index, this.size);
+            ArrayUtils.copyObjectRange(index + 1, index, this.size, this.values, this.values);
         }
         this.keys[index] = key;
         this.values[index] = value;
