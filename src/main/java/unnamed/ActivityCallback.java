@@ -101,9 +101,8 @@ case 4:
                 // body must be set before results arrive. It is emptied and rebuilt on every
                 // result.
                 final ViewGroup body = host.body;
-                          String string2 = "body";
                           if (body == null)
-                                  ObjectsUtil.fail(string2);
+                                  ObjectsUtil.fail("body");
 
                       body.removeAllViews();
 
@@ -135,14 +134,14 @@ case 4:
 
                       final ViewGroup body2 = host.body;
                       if (body2 == null)
-                              ObjectsUtil.fail(string2);
+                              ObjectsUtil.fail("body");
 
-                    View uploadButton2 = AppUtils.createButton(host,
+                    View uploadButton = AppUtils.createButton(host,
                               "⬆  Carica un GPX", new ActivityCallback(host, 8));
 
-                      ViewGroup.LayoutParams params2 =  AppUtils.createLayoutParams(host, 20, 3);
+                      ViewGroup.LayoutParams buttonParams =  AppUtils.createLayoutParams(host, 20, 3);
 
-                     body2.addView(uploadButton2, params2);
+                     body2.addView(uploadButton, buttonParams);
                       return Unit.INSTANCE;
 
 case 5:
@@ -159,10 +158,10 @@ case 5:
 
                  errorBody.removeAllViews();
 
-                 ViewGroup.LayoutParams params1 = AppUtils.createLayoutParams(host, 12, 3);
+                 ViewGroup.LayoutParams errorParams = AppUtils.createLayoutParams(host, 12, 3);
 
                  int color = -3790808;
-                 errorBody.addView(AppUtils.createTextView(host, "Errore: " + listError.getMessage(), 15.0F, false, color), params1);
+                 errorBody.addView(AppUtils.createTextView(host, "Errore: " + listError.getMessage(), 15.0F, false, color), errorParams);
 
                 return Unit.INSTANCE;
 

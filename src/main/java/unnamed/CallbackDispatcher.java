@@ -140,15 +140,15 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
                 server.executor().execute(new ServerTask(server, call, 2));
                 return Unit.INSTANCE;
             case 7:
-                EventActivity ctx = (EventActivity)instance;
+                EventActivity eventActivity = (EventActivity)instance;
                 Throwable error = (Exception)object;
                 // The message includes the exception text.
-                AppUtils.showToast(ctx, "Nessun GPX disponibile (" + error.getMessage() + ")");
+                AppUtils.showToast(eventActivity, "Nessun GPX disponibile (" + error.getMessage() + ")");
                 return Unit.INSTANCE;
             case 9:
-                GpxListActivity ctx2 = (GpxListActivity)instance;
-                Throwable error2 = (Exception)object;
-                AppUtils.showToast(ctx2, "Nessun GPX disponibile (" + error2.getMessage() + ")");
+                GpxListActivity listActivity = (GpxListActivity)instance;
+                Throwable listError = (Exception)object;
+                AppUtils.showToast(listActivity, "Nessun GPX disponibile (" + listError.getMessage() + ")");
                 return Unit.INSTANCE;
             case 2:
             case 4:
@@ -157,9 +157,9 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
             // kinds 2, 4, 6 and 8 and any unlisted kind treat target as an Activity and show a
             // generic error toast.
             default:
-                Activity ctx3 = (Activity)instance;
-                Throwable error3 = (Exception)object;
-                AppUtils.showToast(ctx3, "Errore: " + error3.getMessage());
+                Activity activity = (Activity)instance;
+                Throwable failure = (Exception)object;
+                AppUtils.showToast(activity, "Errore: " + failure.getMessage());
                 return Unit.INSTANCE;
         }
     }

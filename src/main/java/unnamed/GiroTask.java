@@ -338,17 +338,17 @@ public final class GiroTask implements ErrorCallback, ClickAction {
               linearLayout.setPadding(AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 8), AppUtils.dpToPx(activity, 10), AppUtils.dpToPx(activity, 8));
               linearLayout.setBackgroundColor(-920588);
               linearLayout.addView(AppUtils.createBadge(color, activity, statusLabel));
-              LinearLayout linearLayout1 = new LinearLayout(activity);
-              linearLayout1.setOrientation(LinearLayout.VERTICAL);
-              linearLayout1.setPadding(AppUtils.dpToPx(activity, 10), 0, 0, 0);
-              linearLayout1.addView(AppUtils.createTextViewDefault(activity, place.getString("name"), 16.0F, 8));
+              LinearLayout textColumn = new LinearLayout(activity);
+              textColumn.setOrientation(LinearLayout.VERTICAL);
+              textColumn.setPadding(AppUtils.dpToPx(activity, 10), 0, 0, 0);
+              textColumn.addView(AppUtils.createTextViewDefault(activity, place.getString("name"), 16.0F, 8));
               long updatedAt = place.getLong("lastUpdateAtMillis");
               // Only positive timestamps are shown, formatted as dd/MM/yy.
               if (updatedAt > 0L)
-                linearLayout1.addView(AppUtils.createTextView(activity, "aggiornato " + format.format(new Date(updatedAt)), 12.0F, false, -9737365)); 
+                textColumn.addView(AppUtils.createTextView(activity, "aggiornato " + format.format(new Date(updatedAt)), 12.0F, false, -9737365)); 
               // A width of 0 with weight 1 makes the text column take the remaining space, which
               // pushes the difficulty badge to the end.
-              linearLayout.addView(linearLayout1, new LinearLayout.LayoutParams(0, -2, 1.0F));
+              linearLayout.addView(textColumn, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
               if (place.getString("difficulty").length() > 0) {
                 String difficulty = place.getString("difficulty").toUpperCase(Locale.ROOT);
                 linearLayout.addView(AppUtils.createBadge(AppUtils.colorFromName(place.getString("difficulty")), activity, difficulty));

@@ -33,7 +33,7 @@ public final class StartupTask implements Runnable {
     // Mode 0 waits on the main thread, mode 1 moves to a background thread, the rest writes the profile.
     @Override
     public final void run() {
-        Handler handler2;
+        Handler handler;
 
         int mode = this.mode;
         Context context = this.context;
@@ -42,13 +42,13 @@ public final class StartupTask implements Runnable {
                 // API 28 and later get an async main-looper handler; older releases get a plain
                 // one.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler2 = Api28Handlers.createAsync(Looper.getMainLooper());
+                    handler = Api28Handlers.createAsync(Looper.getMainLooper());
                 } else {
-                    handler2 = new Handler(Looper.getMainLooper());
+                    handler = new Handler(Looper.getMainLooper());
                 }
                 Random random = new Random();
                 // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
-                handler2.postDelayed(new StartupTask(context, 1), random.nextInt(Math.max(1000, 1)) + 5000);
+                handler.postDelayed(new StartupTask(context, 1), random.nextInt(Math.max(1000, 1)) + 5000);
                 return;
 
             case 1:

@@ -39,12 +39,12 @@ public final class TaskRunner implements Action, ResultCallback {
     @Override
     public Object call() {
         try {
-            Object instance2 = this.activity;
+            Object target = this.activity;
             Object action = this.data;
             int kind = this.kind;
             switch(kind) {
                 case 0:
-                    CalendarsActivity context = (CalendarsActivity)instance2;
+                    CalendarsActivity context = (CalendarsActivity)target;
                     String uid = (String)action;
                     String token = ObjectsUtil.getToken(context);
                     // Keyed by calendar id in insertion order, so each id appears once and its
@@ -56,11 +56,11 @@ public final class TaskRunner implements Action, ResultCallback {
                         calendars.put(record.key, new CalendarEntry(record.key, record.getString("name"), "tuo"));
                     }
                     ArrayList collection = FirestoreSync.queryCollection(token, "editors", "ARRAY_CONTAINS", uid);
-                    for(Object o2 : collection) {
-                        JsonRecord record2 = (JsonRecord)o2;
+                    for(Object o : collection) {
+                        JsonRecord record = (JsonRecord)o;
                         // A calendar that is both owned and editable keeps its owned label.
-                        if(!calendars.containsKey(record2.key)) {
-                            calendars.put(record2.key, new CalendarEntry(record2.key, record2.getString("name"), "editor"));
+                        if(!calendars.containsKey(record.key)) {
+                            calendars.put(record.key, new CalendarEntry(record.key, record.getString("name"), "editor"));
                         }
                     }
                     // Recently opened calendars are added after owned and shared ones.
@@ -101,28 +101,28 @@ public final class TaskRunner implements Action, ResultCallback {
                     // Returned in insertion order: owned, then editor, then recent.
                     return CollectionUtil.toList(calendars.values());
                 case 1:
-                    ResultCallback callback = (ResultCallback)instance2;
+                    ResultCallback callback = (ResultCallback)target;
                     ValueHolder call = (ValueHolder)action;
                     // kind 1 passes the holder's value to the callback's onError.
                     callback.onError(call.value);
                     return Unit.INSTANCE;
                 case 2:
                     String event = (String)action;
-                    String calId = (String)instance2;
+                    String calId = (String)target;
                     // kinds 2 and 4 return the local GPX path for an event and a calendar id.
                     return FirestoreSync.gpxFile(event, calId).getPath();
                 case 3:
                 default:
-                    MainActivity context2 = (MainActivity)instance2;
+                    MainActivity mainActivity = (MainActivity)target;
                     Uri uri = (Uri)action;
                     // Every import writes the same cache file, overwriting the previous one.
-                    File file2 = new File(context2.getCacheDir(), "import.gpx");
-                    InputStream inputStream = context2.getContentResolver().openInputStream(uri);
+                    File file = new File(mainActivity.getCacheDir(), "import.gpx");
+                    InputStream inputStream = mainActivity.getContentResolver().openInputStream(uri);
                     // openInputStream may return null; this fails fast with NullPointerException.
                     inputStream.getClass();
                     // Both streams are closed, keeping the first failure.
                     try {
-                        FileOutputStream closeable = new FileOutputStream(file2);
+                        FileOutputStream closeable = new FileOutputStream(file);
                         try {
                             ParcelWriter.copyStream(inputStream, closeable);
                         }
@@ -136,23 +136,23 @@ public final class TaskRunner implements Action, ResultCallback {
                         // path is returned.
                         closeable.close();
                     }
-                    catch(Throwable ex2) {
-                        ParcelWriter.closeFinally(inputStream, ex2);
-                        throw ex2;
+                    catch(Throwable ex) {
+                        ParcelWriter.closeFinally(inputStream, ex);
+                        throw ex;
                     }
                     inputStream.close();
-                    return file2.getPath();
+                    return file.getPath();
                 case 4:
-                    String event2 = (String)action;
-                    JsonRecord call2 = (JsonRecord)instance2;
+                    String eventId = (String)action;
+                    JsonRecord calendar = (JsonRecord)target;
                     // The calendar id comes from the record's key.
-                    String path = FirestoreSync.gpxFile(event2, call2.key).getPath();
+                    String path = FirestoreSync.gpxFile(eventId, calendar.key).getPath();
                     path.getClass();
                     return path;
             }
         }
-        catch(Throwable ex3) {
-            throw sneakyThrow(ex3);
+        catch(Throwable ex) {
+            throw sneakyThrow(ex);
         }
     }
 
