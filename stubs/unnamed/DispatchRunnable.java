@@ -3,10 +3,10 @@ package unnamed;
 
 public final class DispatchRunnable implements Runnable {
     public final ExecutorDispatcher dispatcher;
-    public final SpeechState task;
+    public final TaskState task;
     public final int kind;
 
-    public DispatchRunnable(ExecutorDispatcher dispatcher, SpeechState task, int kind, boolean unused) {
+    public DispatchRunnable(ExecutorDispatcher dispatcher, TaskState task, int kind, boolean unused) {
         this.dispatcher = dispatcher;
         this.task = task;
         this.kind = kind;

@@ -13,7 +13,7 @@ public class IncrementalQueue {
     }
 
     // Dispatches each queued listener once, in order.
-    public void flush(SpeechState task) {
+    public void flush(TaskState task) {
         while (true) {
             ExecutorDispatcher next;
             synchronized (pending) {

@@ -25,7 +25,7 @@ public class ResultHolder implements SuccessCallback {
     }
 
     @Override
-    public void onComplete(SpeechState task) {
+    public void onComplete(TaskState task) {
         results.remove(sink);
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ResultTaskSource {
-    public final SpeechState state = new SpeechState();
+    public final TaskState state = new TaskState();
 
     public void setResult(Object result) {
         state.finish(result, null);

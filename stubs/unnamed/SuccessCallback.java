@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface SuccessCallback {
-    void onComplete(SpeechState task);
+    void onComplete(TaskState task);
 }

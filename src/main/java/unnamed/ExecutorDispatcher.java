@@ -36,7 +36,7 @@ public final class ExecutorDispatcher {
         this.callback = onSuccessListener;
     }
 
-    public final void dispatch(SpeechState state) {
+    public final void dispatch(TaskState state) {
 
         int mode;
 

@@ -74,7 +74,7 @@ public final class FeatureGuardedTask extends AbstractFilterHandler {
         Map results = (Map)holder.results;
         ResultSink sink = this.resultSink;
         results.put(sink, value);
-        SpeechState state = sink.state;
+        TaskState state = sink.state;
         ResultHolder callback = new ResultHolder(holder, sink, 8, false);
         ExecutorDispatcher dispatcher = new ExecutorDispatcher(ExecutorHolder.DEFAULT, callback);
         IncrementalQueue queue = (IncrementalQueue)state.queue;

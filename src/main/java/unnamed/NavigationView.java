@@ -69,7 +69,7 @@ public final class NavigationView extends View {
     public ErrorCallback onFollowChanged;
 
     @Nullable
-    public TaskExecutor tileCache;
+    public TileCache tileCache;
     public final float density;
     public final Paint fillPaint;
     public final Paint textPaint;
@@ -361,7 +361,7 @@ public final class NavigationView extends View {
                         for (int ty = ty0; ty <= ty1; ++ty) {
                             {
                                 @Nullable Bitmap bmp = null;
-                                @Nullable TaskExecutor cache = this.tileCache;
+                                @Nullable TileCache cache = this.tileCache;
                                 if (cache != null) {
                                     // zoom, column and row packed into one cache key
                                     long key = ((long) tileZ << 56) | ((long) tx << 28) | (long) ty;
@@ -716,15 +716,15 @@ public final class NavigationView extends View {
     public final void setLayer(@Nullable TileRequest value) {
         if (this.layer != value) {
             this.layer = value;
-            TaskExecutor old = this.tileCache;
+            TileCache old = this.tileCache;
             if (old != null) {
                 old.executor.shutdownNow();
             }
 
-            TaskExecutor cache;
+            TileCache cache;
             if (value != null) {
                 File dir = new File(this.cacheDir, "tiles/".concat(value.key));
-                cache = new TaskExecutor(dir, value, new TileCacheCallback(this));
+                cache = new TileCache(dir, value, new TileCacheCallback(this));
             } else {
                 cache = null;
             }

@@ -8,13 +8,13 @@ import android.graphics.BitmapFactory;
  * memory cache, or record the failure time; then clear the pending mark and redraw.
  */
 public final class TileFetch implements Runnable {
-    public final TaskExecutor cache;
+    public final TileCache cache;
     public final int zoom;
     public final int x;
     public final int y;
     public final long key;
 
-    public TileFetch(TaskExecutor cache, int zoom, int x, int y, long key) {
+    public TileFetch(TileCache cache, int zoom, int x, int y, long key) {
         this.cache = cache;
         this.zoom = zoom;
         this.x = x;

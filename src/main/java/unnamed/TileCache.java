@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * The tile cache of one map layer: decoded tiles in memory, keys being fetched, failure times
  * (guarded by the lock on pending), and the workers that run TileFetch.
  */
-public final class TaskExecutor {
+public final class TileCache {
     public final File dir;
     public final TileRequest layer;
     public final TileCacheCallback callback;
@@ -25,7 +25,7 @@ public final class TaskExecutor {
     public final HashMap<Long, Long> failedAt = new HashMap<>();
     public final ExecutorService executor = Executors.newFixedThreadPool(2);
 
-    public TaskExecutor(File dir, TileRequest layer, TileCacheCallback callback) {
+    public TileCache(File dir, TileRequest layer, TileCacheCallback callback) {
         this.dir = dir;
         this.layer = layer;
         this.callback = callback;

@@ -1,7 +1,7 @@
 // Stand-in for Play Services Tasks' Task implementation: holds the outcome and hands it to the queued listeners once settled.
 package unnamed;
 
-public class SpeechState {
+public class TaskState {
     public final IncrementalQueue queue = new IncrementalQueue();
     public boolean complete;
     public Object result;
