@@ -36,7 +36,7 @@ public final class ApiCallRunner extends ApiCallBase {
   public final void setFailure(Exception exception) {
     // The message is "SimpleName: localized message", for example "IOException: timeout". The
     // message part may be null.
-    Status status = new Status(10, StringConcat.join(exception.getClass().getSimpleName(), ": ", exception.getLocalizedMessage()), null, null);
+    Status status = new Status(10, exception.getClass().getSimpleName() + ": " + exception.getLocalizedMessage(), null, null);
     try {
       this.apiCall.reportFailure(status);
       return;

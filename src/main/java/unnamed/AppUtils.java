@@ -250,7 +250,7 @@ public abstract class AppUtils {
             if (index < 0) {
                 errorMessage = StringFormat.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
-                IndexFunction.fail(Strings.prefixed(size, "negative size: "));
+                IndexFunction.fail("negative size: " + size);
                 return;
             } else {
                 errorMessage = StringFormat.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
@@ -265,7 +265,7 @@ public abstract class AppUtils {
             throw new NullPointerException("null key in entry: null=" + String.valueOf(value));
         }
         if (value == null) {
-            throw new NullPointerException(Strings.concat3("null value in entry: ", key.toString(), "=null"));
+            throw new NullPointerException("null value in entry: " + key.toString() + "=null");
         }
     }
 
@@ -491,7 +491,7 @@ public abstract class AppUtils {
     public static String badPositionIndexes(int index, int size, String desc) {
         if (index < 0) return StringFormat.format("%s (%s) must not be negative", desc, index);
         if (size < 0) {
-            IndexFunction.fail(Strings.prefixed(size, "negative size: "));
+            IndexFunction.fail("negative size: " + size);
             return null;
         }
         return StringFormat.format("%s (%s) must not be greater than size (%s)", desc, index, size);

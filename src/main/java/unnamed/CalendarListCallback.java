@@ -121,7 +121,7 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
 
       row.addView(AppUtils.createTextViewDefault(context, caption, 18.0F, 8));
 
-      String sub = StringConcat.of(cal.id, " · ", cal.subtitle);
+      String sub = cal.id + " · " + cal.subtitle;
       row.addView(AppUtils.createTextView(context, sub, 13.0F, false, -9737365));
 
       ViewGroup.LayoutParams lp = AppUtils.createLayoutParams(context, 8, 3);

@@ -36,7 +36,7 @@ case 0:
         // E.g. path "abc" reads "calendars/abc/announcements" under key "an_abc", limited to
         // title, text and sortOrder.
         final String node =
-                 StringConcat.buildPath("calendars/", this.path, "/announcements");
+                 "calendars/" + this.path + "/announcements";
 
         final List fields = ArrayUtil.asList(new String[]{"title", "text", "sortOrder"});
         return FirestoreSync.loadDocuments(node, "an_".concat(this.path), null, fields);

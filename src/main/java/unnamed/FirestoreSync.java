@@ -94,7 +94,7 @@ public final class FirestoreSync implements InstallDiagnostics {
         throw null;
       }
       // One cache file per key. For example, cacheKey "rides_u1" maps to cache_rides_u1.json.
-      File file = new File(dir, StringConcat.of("cache_", cacheKey, ".json"));
+      File file = new File(dir, "cache_" + cacheKey + ".json");
       try {
         final JSONArray all = new JSONArray();
         String pageToken = "";
@@ -155,7 +155,7 @@ public final class FirestoreSync implements InstallDiagnostics {
   public static List loadRides(String token, String userId) {
     // now is taken before the download, and the expiry filter below compares against it.
     long now = System.currentTimeMillis();
-    String collection = StringConcat.of("users/", userId, "/rides");
+    String collection = "users/" + userId + "/rides";
     List fields = ArrayUtil.listOf(new String[] {"name", "atMillis", "distM", "kind", "expiresAt"});
     // The cache key includes the user id, so each user's rides are cached separately.
     ArrayList records = loadDocuments(collection, "rides_".concat(userId), token, fields).records;

@@ -118,7 +118,7 @@ public abstract class ImmutableMap implements Map, Serializable {
             return builder.toString();
         }
 
-        IndexFunction.fail(Strings.format(size, "size cannot be negative but was: "));
+        IndexFunction.fail("size cannot be negative but was: " + size);
         return null;
     }
 }

@@ -551,7 +551,7 @@ public final class NavigationView extends View {
                 textP.setTextSize(26.0F * this.density);
                 canvas.drawText("Fuori percorso", pad, 50.0F * this.density, textP);
                 textP.setTextSize(20.0F * this.density);
-                canvas.drawText(StringConcat.concat("a ", formatDistance(this.offMeters), " dalla traccia"),
+                canvas.drawText("a " + formatDistance(this.offMeters) + " dalla traccia",
 
                         pad, 86.0F * this.density, textP);
             } else if ((double) remaining < 30.0D) {

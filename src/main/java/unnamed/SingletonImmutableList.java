@@ -39,7 +39,7 @@ public final class SingletonImmutableList extends ImmutableSet
         for (int i = 0; i < 1; ++i) {
             final ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
             if (contents[i] == null) {
-                throw new NullPointerException(StringHelper.concatInt(i, "at index "));
+                throw new NullPointerException("at index " + i);
             }
         }
         return ImmutableList.asImmutableList(contents, 1);
@@ -63,6 +63,6 @@ public final class SingletonImmutableList extends ImmutableSet
     
     @Override
     public final String toString() {
-        return StringHelper.concat("[", this.element.toString(), "]");
+        return "[" + this.element.toString() + "]";
     }
 }
