@@ -1,7 +1,7 @@
 // Stand-in for Guava's RegularImmutableMap entry-set asList view: index i is the i-th entry of the map behind the set.
 package unnamed;
 
-public final class EntryListView extends FixedList {
+public final class EntryListView extends ImmutableList {
     public final EntrySetView set;
 
     public EntryListView(EntrySetView set) {

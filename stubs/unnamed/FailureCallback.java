@@ -1,4 +1,4 @@
-// Stand-in for Play Services Tasks' OnFailureListener (ExecutorDispatcher mode 1); ResultListener and ResultHandler are its other names.
+// Stand-in for Play Services Tasks' OnFailureListener (ExecutorDispatcher mode 1); ResultHandler is its other name.
 package unnamed;
 
 public interface FailureCallback {

@@ -2,15 +2,15 @@
 package unnamed;
 
 public abstract class FixedSet extends ImmutableSet {
-    public transient FixedList cachedList;
+    public transient ImmutableList cachedList;
 
-    public abstract FixedListIterator fixedIterator();
+    public abstract ImmutableListIterator fixedIterator();
 
-    public abstract FixedList createAsList();
+    public abstract ImmutableList createAsList();
 
     @Override
-    public FixedList asList() {
-        FixedList list = cachedList;
+    public ImmutableList asList() {
+        ImmutableList list = cachedList;
         if (list == null) {
             cachedList = list = createAsList();
         }

@@ -1,4 +1,4 @@
-// Stand-in for Guava's ImmutableList: a read-only random-access list; FixedList and FrozenList (the array-backed one) are its other names.
+// Stand-in for Guava's ImmutableList: a read-only random-access list; FrozenList is the array-backed one.
 package unnamed;
 
 import java.io.Serializable;
@@ -16,9 +16,9 @@ public abstract class ImmutableList extends AbstractList implements RandomAccess
     }
 
     @Override
-    public FixedListIterator listIterator(int index) {
+    public ImmutableListIterator listIterator(int index) {
         AppUtils.checkPositionIndexes(index, index, size());
-        return new FixedListIterator(this, index);
+        return new ImmutableListIterator(this, index);
     }
 
     public ImmutableList reverse() {

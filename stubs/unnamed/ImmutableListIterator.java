@@ -1,4 +1,4 @@
-// Stand-in for Guava's UnmodifiableListIterator: walks a list by index; set and add are unsupported. FixedListIterator is its other name.
+// Stand-in for Guava's UnmodifiableListIterator: walks a list by index; set and add are unsupported.
 package unnamed;
 
 import java.util.List;

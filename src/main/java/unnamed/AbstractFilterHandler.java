@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class AbstractFilterHandler extends ApiCallBase
 {
-    public abstract FilterResult[] buildResults(ClientRequest request);
+    public abstract Feature[] buildResults(ClientRequest request);
     
     public abstract boolean matches(ClientRequest request);
     

@@ -17,7 +17,7 @@ import obnetia.girolegacy.CalendarsActivity;
  * The five fields are untyped, and each callback casts them differently. A callback run with
  * values meant for the other one throws ClassCastException.
  */
-public final class CalendarListCallback implements ResultCallback, ResultListener {
+public final class CalendarListCallback implements ResultCallback, FailureCallback {
   public final Object first;
   public final Object second;
   public final Object third;
@@ -64,7 +64,7 @@ public final class CalendarListCallback implements ResultCallback, ResultListene
 
     if (signInRequested) {
       Log.w("GetCredentialController", "Pre-u credman get flow failed for get sign in intent; retrying with gis flow");
-      new SignInIntentFlow(context).start(request, cSignal, executor, callbackParam);
+      new GisFlow(context).start(request, cSignal, executor, callbackParam);
     } else {
       Log.w("GetCredentialController", "Pre-u credman get flow failed; retrying with gis flow");
       new GisFlow(context).start(request, cSignal, executor, callbackParam);

@@ -135,9 +135,9 @@ public final class CallbackDispatcher implements ResultCallback, PairFunction {
                 service.executor().execute(new ServiceTask(service, request, 1));
                 return Unit.INSTANCE;
             case 5:
-                BackgroundServer server = (BackgroundServer)instance;
+                BackgroundService server = (BackgroundService)instance;
                 TaskRequest call = (TaskRequest)object;
-                server.executor().execute(new ServerTask(server, call, 2));
+                server.executor().execute(new ServiceTask(server, call, 2));
                 return Unit.INSTANCE;
             case 7:
                 EventActivity eventActivity = (EventActivity)instance;

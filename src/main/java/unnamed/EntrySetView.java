@@ -25,13 +25,13 @@ public final class EntrySetView extends FixedSet {
     }
 
     @Override
-    public final FixedListIterator fixedIterator() {
+    public final ImmutableListIterator fixedIterator() {
         // Iteration goes through the list view, starting at index 0.
         return asList().listIterator(0);
     }
 
     @Override
-    public final FixedList createAsList() {
+    public final ImmutableList createAsList() {
         return new EntryListView(this);
     }
 

@@ -31,7 +31,7 @@ public final class FeatureGuardedTask extends AbstractFilterHandler {
     public final void setFailedResult(Status status) {
         // The result type depends on whether status.d is set; either way the sink is completed
         // with it.
-        ApiResult result = status.resolution != null ? new StatusApiResult(status) : new ApiResult(status);
+        ApiResult result = status.resolution != null ? new ResolvableStatusException(status) : new ApiResult(status);
         this.resultSink.complete(result);
     }
 

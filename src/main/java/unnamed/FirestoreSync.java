@@ -103,7 +103,7 @@ public final class FirestoreSync implements InstallDiagnostics {
           String url = server + "/v1/projects/" + PROJECT
               + "/databases/(default)/documents/" + collection
               + "?pageSize=300&key=" + API_KEY
-              + CollectionsUtil.joinToString(fields, "", new JoinTransform(0), 30);
+              + CollectionUtil.join(fields, "", new JoinTransform(0), 30);
           // The first request carries no token. The loop stops once a response has a missing or
           // empty nextPageToken.
           if (pageToken.length() > 0) {
@@ -159,7 +159,7 @@ public final class FirestoreSync implements InstallDiagnostics {
     List fields = ArrayUtil.listOf(new String[] {"name", "atMillis", "distM", "kind", "expiresAt"});
     // The cache key includes the user id, so each user's rides are cached separately.
     ArrayList records = loadDocuments(collection, "rides_".concat(userId), token, fields).records;
-    ArrayList rides = new ArrayList<>(CollectionUtilsKt.sizeOf(records));
+    ArrayList rides = new ArrayList<>(CollectionUtil.sizeOf(records));
     for (Object o : records) {
       JsonRecord record = (JsonRecord) o;
       long atMillis = record.getLong("atMillis");
@@ -216,7 +216,7 @@ public final class FirestoreSync implements InstallDiagnostics {
     for (Object o : rides) {
       if (((FileEntry) o).expiresAt > now) active.add(o);
     }
-    return CollectionsUtil.sortedWith(active, new ComparatorSet(2));
+    return CollectionUtil.sortedWith(active, new ComparatorSet(2));
   }
 
   // Scarica il GPX dell'evento; se il download fallisce usa il file già salvato.
@@ -359,7 +359,7 @@ public final class FirestoreSync implements InstallDiagnostics {
           if (document != null) docs.add(document);
         }
 
-        int count = CollectionUtilsKt.sizeOf(docs);
+        int count = CollectionUtil.sizeOf(docs);
         ArrayList<JsonRecord> result = new ArrayList<>(count);
         for (JSONObject json : docs) {
           String name = json.getString("name");

@@ -194,7 +194,7 @@ public final class NavCallback implements ResultCallback, ErrorCallback, Progres
                 // is the download entry.
                 String[] first = new String[]{"Solo traccia (leggero)"};
                 SourceSet sources = TileRequest.SOURCES;
-                ArrayList labels = new ArrayList(SourceUtil.sizeOf(sources));
+                ArrayList labels = new ArrayList(CollectionUtil.sizeOf(sources));
                 SourceIterator iterator = new SourceIterator(sources);
                 while(iterator.hasNext()) {
                     labels.add(((TileRequest)iterator.next()).label);

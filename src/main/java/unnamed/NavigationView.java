@@ -298,7 +298,7 @@ public final class NavigationView extends View {
                         / Math.log(2.0D);
 
                 tileZ = (int) Math.rint(wmRes);
-                tileZ = RangeUtil.clamp(tileZ, 10, this.layer.maxZoom);
+                tileZ = ParcelWriter.clamp(tileZ, 10, this.layer.maxZoom);
                 double angle = Math.toRadians(rot);
                 double minWx = 1.0E9D;
                 double maxWx = -1.0E9D;

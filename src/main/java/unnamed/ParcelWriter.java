@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Play Services' safe-parcel writer and Preconditions, plus the Kotlin io and comparison helpers
- * the app calls (ArrayUtils, CoreUtils and ObjectUtils inherit them). A field header is
+ * the app calls (ArrayUtils and CoreUtils inherit them). A field header is
  * id | size << 16, or id | 0xFFFF0000 followed by the size; ObjectsUtil reads them back.
  */
 public class ParcelWriter {

@@ -42,7 +42,7 @@ public final class StartupTask implements Runnable {
                 // API 28 and later get an async main-looper handler; older releases get a plain
                 // one.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = Api28Handlers.createAsync(Looper.getMainLooper());
+                    handler = Api28HandlerFactory.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }

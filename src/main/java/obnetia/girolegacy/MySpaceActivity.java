@@ -23,7 +23,7 @@ import unnamed.FileEntry;
 import unnamed.FirestoreSync;
 import unnamed.GiroTask;
 import unnamed.ItemActionListener;
-import unnamed.ObjectUtils;
+import unnamed.ParcelWriter;
 import unnamed.StringUtil;
 
 public final class MySpaceActivity extends Activity {
@@ -106,7 +106,7 @@ public final class MySpaceActivity extends Activity {
 				try {
 					if (c.moveToFirst()) name = c.getString(0);
 				} catch (Throwable t) {
-					ObjectUtils.closeSuppressed(c, t);
+					ParcelWriter.closeSuppressed(c, t);
 					throw t;
 				}
 				c.close();
