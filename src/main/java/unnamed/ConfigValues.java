@@ -28,7 +28,7 @@ public final class ConfigValues implements ValueObject {
     if (!(object instanceof ConfigValues))
       return false; 
     ConfigValues other = (ConfigValues)object;
-    return CommonUtils.equal(null, null) && this.enabled == other.enabled && CommonUtils.equal(this.label, other.label);
+    return ObjectsUtil.equal(null, null) && this.enabled == other.enabled && ObjectsUtil.equal(this.label, other.label);
   }
   
   public final int hashCode() {

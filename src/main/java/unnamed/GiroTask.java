@@ -136,7 +136,7 @@ public final class GiroTask implements ErrorCallback, ClickAction {
             // tag appears later is refused.
             if (StringUtil.indexOfIgnoreCase(new String(bytes, 0, Math.min(bytes.length, 4000), AppCharsets.DEFAULT), "<gpx", 0, true) < 0)
               return "Il file non sembra un GPX valido."; 
-            String token = CommonUtils.getAccessToken(activity);
+            String token = ObjectsUtil.getToken(activity);
             String userId = activity.userId;
             List rides = FirestoreSync.loadRides(token, userId);
             if (!rides.isEmpty()) {
