@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * state 0 removes the pending result from the holder's map. state 1 settles a ResultTaskSource
+ * state 0 removes the pending result from the holder's map. state 1 settles a ResultSink
  * from the status.
  */
 public final class PendingResultCallback {
@@ -18,7 +18,7 @@ public final class PendingResultCallback {
     /**
      * The sync argument is not stored.
      */
-    public PendingResultCallback(BasePendingResult pendingResult, ResultTaskSource taskSource, FirestoreSync sync) {
+    public PendingResultCallback(BasePendingResult pendingResult, ResultSink taskSource, FirestoreSync sync) {
         this.state = 1;
         this.pendingResult = pendingResult;
         this.callback = taskSource;
@@ -63,7 +63,7 @@ public final class PendingResultCallback {
                     // The task is set only if consumedCallback held null; it receives null, not the result.
                     if (basePendingResult.consumedCallback.getAndSet(null) == null) {
                         ParcelWriter.checkNotNull(result);
-                        ((ResultTaskSource) obj).setResult(null);
+                        ((ResultSink) obj).setResult(null);
                         return;
                     }
                     else {
@@ -71,7 +71,7 @@ public final class PendingResultCallback {
                         return;
                     }
                 }
-                ((ResultTaskSource) obj).setError((status.resolution != null ? new ResolvableStatusException(status) : new StatusException(status)));
+                ((ResultSink) obj).setError((status.resolution != null ? new ResolvableStatusException(status) : new StatusException(status)));
         }
     }
 
