@@ -28,7 +28,7 @@ public final class ConfigValues implements ValueObject {
     if (!(object instanceof ConfigValues))
       return false; 
     ConfigValues other = (ConfigValues)object;
-    return ObjectsUtil.equal(null, null) && this.enabled == other.enabled && ObjectsUtil.equal(this.label, other.label);
+    return this.enabled == other.enabled && ObjectsUtil.equal(this.label, other.label);
   }
   
   public final int hashCode() {

@@ -47,8 +47,8 @@ public final class StartupTask implements Runnable {
                     handler = new Handler(Looper.getMainLooper());
                 }
                 Random random = new Random();
-                // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
-                handler.postDelayed(new StartupTask(context, 1), random.nextInt(Math.max(1000, 1)) + 5000);
+                // The delay falls between 5000 and 5999 ms.
+                handler.postDelayed(new StartupTask(context, 1), random.nextInt(1000) + 5000);
                 return;
 
             case 1:
