@@ -3,7 +3,7 @@ package unnamed;
 // Ordinal lookup table for switch statements over LifecycleEvent
 public abstract class LifecycleSwitchMap {
 
-    public static final int[] $SwitchMap$unnamed$LifecycleEvent;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // Indexed by ordinal. Values run 1 to 7 in listing order, and any constant not listed
@@ -32,6 +32,6 @@ public abstract class LifecycleSwitchMap {
         try {
             table[LifecycleEvent.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$LifecycleEvent = table;
+        CASE_BY_ORDINAL = table;
     }
 }
